@@ -1,0 +1,5 @@
+package com.rallatia.liommadar;
+
+public interface HeaderEditTextChange {
+    public void Search(CharSequence text);
+}

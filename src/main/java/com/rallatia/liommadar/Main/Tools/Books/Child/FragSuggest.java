@@ -1,0 +1,69 @@
+package com.rallatia.liommadar.Main.Tools.Books.Child;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rallatia.liommadar.Main.Tools.Books.BookListModel;
+import com.rallatia.liommadar.Main.Tools.Books.adapter.RelItemRecyclerViewBooks;
+import com.rallatia.liommadar.R;
+import com.rallatia.liommadar.Setting.CustomClasses.CustomAdapter;
+import com.rallatia.liommadar.Setting.CustomClasses.CustomFragment;
+import com.rallatia.liommadar.Setting.mLocalData;
+import com.rallatia.liommadar._Core.DB.DataBaseAccess;
+import com.rallatia.liommadar._Core.updateMyData;
+import com.rallatia.liommadar._OfflineData.PregnancyOfflineData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Second pager page, listing the books of type "+" for category cat.
+ */
+public class FragSuggest extends CustomFragment {
+
+    RecyclerView recBookList;
+    updateMyData updateMyData;
+    List<BookListModel> bookListModels = new ArrayList<>();
+    String cat;
+
+
+    public FragSuggest() {
+    }
+
+    public FragSuggest setList(updateMyData updateMyData, String cat) {
+        this.updateMyData = updateMyData;
+        this.cat = cat;
+        return this;
+    }
+
+    @Override
+    public void onCreateMyView() {
+        setupViews();
+    }
+
+
+    private void setupViews() {
+        // cat must be a decimal integer string, or Integer.parseInt throws NumberFormatException.
+        new DataBaseAccess().getBookListMain(getContext(), bookListModels, "+", Integer.parseInt(cat));
+        // On the first run, insertINDB replaces bookListModels with the offline list. The adapter
+        // below therefore shows the seeded books instead of the query result.
+        if (!mLocalData.isBookListExists(getContext())) insertINDB();
+        recBookList = (RecyclerView) parent.findViewById(R.id.rec_book_list);
+        new CustomAdapter.RecyclerBuilder<>(getContext(), recBookList, bookListModels)
+                .setView(() -> new RelItemRecyclerViewBooks(getContext()))
+                .setBind((position, list, view, model, adapter) -> view.onStartSuggest(list.get(position), updateMyData)).build();
+    }
+
+    private void insertINDB() {
+        bookListModels = PregnancyOfflineData.getBookList();
+        for (int i = 0; i < bookListModels.size(); i++)
+            new DataBaseAccess().addBook(getContext(), bookListModels.get(i), cat);
+        // The flag is written only after every book has been added. If addBook throws partway
+        // through, seeding runs again next time.
+        mLocalData.setBookList(parent.getContext(), true);
+    }
+
+    @Override
+    public int layout() {
+        return R.layout.fragment_view_pager_book_list;
+    }
+}

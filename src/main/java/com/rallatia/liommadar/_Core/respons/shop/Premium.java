@@ -1,0 +1,23 @@
+package com.rallatia.liommadar._Core.respons.shop;
+
+import java.util.List;
+
+/**
+ * A premium listing plus a text and url. Any of the three may be null when unset.
+ */
+public class Premium {
+    List<Premium_item>list;
+    String text,url;
+
+    public List<Premium_item> getList() {
+        return list;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}
