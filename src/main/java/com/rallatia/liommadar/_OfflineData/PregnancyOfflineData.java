@@ -1,6 +1,11 @@
 package com.rallatia.liommadar._OfflineData;
+import com.rallatia.liommadar.Main.Tools.Books.BookListModel;
+import com.rallatia.liommadar.Main.Tools.Books.ModelBookCategory;
+import com.rallatia.liommadar.Main.Tools.Size.ModelSetItem2;
 import com.rallatia.liommadar.MainActivity;
 import com.rallatia.liommadar.R;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Static lookup tables. Every getter builds a new array on each call, so a caller may change the
@@ -128,5 +133,561 @@ public class PregnancyOfflineData {
                 {"پوشیدن گن", MainActivity.getGlobal().getResources().getString(R.string.danger19), MainActivity.getGlobal().getResources().getString(R.string.danger19_1), MainActivity.getGlobal().getResources().getString(R.string.danger19_2)},
                 {"پیرسینگ", MainActivity.getGlobal().getResources().getString(R.string.danger20), MainActivity.getGlobal().getResources().getString(R.string.danger20), MainActivity.getGlobal().getResources().getString(R.string.danger20)}
         };
+    }
+
+
+    /**
+     * Each row holds a label in column 0 and three texts in columns 1 to 3. Rows with a single
+     * "_0" resource repeat the same string in all three text columns. The texts are read through
+     * MainActivity.getGlobal() on every call, so it must return a live instance before this runs.
+     */
+    public static String[][] getDangerOrNotItemsText4() {
+        return new String[][]{
+                {"خوابیدن به پهلو", MainActivity.getGlobal().getResources().getString(R.string.danger43_0), MainActivity.getGlobal().getResources().getString(R.string.danger43_0), MainActivity.getGlobal().getResources().getString(R.string.danger43_0)},
+                {"خوابیدن به پشت یا کمر", MainActivity.getGlobal().getResources().getString(R.string.danger44_1), MainActivity.getGlobal().getResources().getString(R.string.danger44_2), MainActivity.getGlobal().getResources().getString(R.string.danger44_3)},
+                {"خوابیدن روی شکم", MainActivity.getGlobal().getResources().getString(R.string.danger45_1), MainActivity.getGlobal().getResources().getString(R.string.danger45_2), MainActivity.getGlobal().getResources().getString(R.string.danger45_3)},
+                {"بی\u200cخوابی", MainActivity.getGlobal().getResources().getString(R.string.danger46_1), MainActivity.getGlobal().getResources().getString(R.string.danger46_2), MainActivity.getGlobal().getResources().getString(R.string.danger46_3)},
+                {"داروی خواب آور", MainActivity.getGlobal().getResources().getString(R.string.danger47_0), MainActivity.getGlobal().getResources().getString(R.string.danger47_0), MainActivity.getGlobal().getResources().getString(R.string.danger47_0)},
+                {"خروپف", MainActivity.getGlobal().getResources().getString(R.string.danger48_0), MainActivity.getGlobal().getResources().getString(R.string.danger48_0), MainActivity.getGlobal().getResources().getString(R.string.danger48_0)}
+        };
+    }
+
+    /**
+     * The inner arrays have four entries, one for each row of getDangerOrNotItemsText5. The three
+     * inner arrays line up with that table's three text columns. Adding, removing or reordering an
+     * item there needs the same change here. Values in this table are 1 to 3.
+     */
+    public static int[][] getStateDONItems5() {
+        return new int[][]{
+
+                {1, 1, 2, 3},
+                {1, 2, 2, 2},
+                {1, 2, 2, 2}
+
+        };
+    }
+
+    /**
+     * Same layout as getDangerOrNotItemsText4. Where a row ends in "_2" twice, columns 2 and 3
+     * share one resource.
+     */
+    public static String[][] getDangerOrNotItemsText5() {
+        return new String[][]{
+                {"استفاده از ژل لوبریکانت روان کننده", MainActivity.getGlobal().getResources().getString(R.string.danger49_0), MainActivity.getGlobal().getResources().getString(R.string.danger49_0), MainActivity.getGlobal().getResources().getString(R.string.danger49_0)},
+                {"رابطه جنسی یا نزدیکی", MainActivity.getGlobal().getResources().getString(R.string.danger50_1), MainActivity.getGlobal().getResources().getString(R.string.danger50_2), MainActivity.getGlobal().getResources().getString(R.string.danger50_2)},
+                {"رابطه دهانی", MainActivity.getGlobal().getResources().getString(R.string.danger51_0), MainActivity.getGlobal().getResources().getString(R.string.danger51_0), MainActivity.getGlobal().getResources().getString(R.string.danger51_0)},
+                {"رابطه مقعدی", MainActivity.getGlobal().getResources().getString(R.string.danger52_1), MainActivity.getGlobal().getResources().getString(R.string.danger52_2), MainActivity.getGlobal().getResources().getString(R.string.danger52_2)},
+        };
+    }
+
+    /**
+     * Each inner array has 16 entries, one for each row of getDangerOrNotItemsText6, in the same
+     * order. The three arrays are identical, so every item has the same value in all three
+     * columns, even rows whose texts differ by column.
+     */
+    public static int[][] getStateDONItems6() {
+        return new int[][]{
+
+                {1, 1, 2, 2, 2, 2, 2, 2, 1, 2, 3, 2, 2, 1, 3, 3},
+                {1, 1, 2, 2, 2, 2, 2, 2, 1, 2, 3, 2, 2, 1, 3, 3},
+                {1, 1, 2, 2, 2, 2, 2, 2, 1, 2, 3, 2, 2, 1, 3, 3},
+        };
+    }
+
+    /**
+     * Sixteen rows, which must stay in step with the 16 entries per array in getStateDONItems6.
+     */
+    public static String[][] getDangerOrNotItemsText6() {
+        return new String[][]{
+                {"روغن ماهی و امگا3", MainActivity.getGlobal().getResources().getString(R.string.danger53_0), MainActivity.getGlobal().getResources().getString(R.string.danger53_0), MainActivity.getGlobal().getResources().getString(R.string.danger53_0)},
+                {"نمک", MainActivity.getGlobal().getResources().getString(R.string.danger54_0), MainActivity.getGlobal().getResources().getString(R.string.danger54_0), MainActivity.getGlobal().getResources().getString(R.string.danger54_0)},
+                {"غذای تند", MainActivity.getGlobal().getResources().getString(R.string.danger55_1), MainActivity.getGlobal().getResources().getString(R.string.danger55_2), MainActivity.getGlobal().getResources().getString(R.string.danger55_3)},
+                {"شیرینی و شکلات", MainActivity.getGlobal().getResources().getString(R.string.danger56_0), MainActivity.getGlobal().getResources().getString(R.string.danger56_0), MainActivity.getGlobal().getResources().getString(R.string.danger56_0)},
+                {"غذای سرخ کردنی", MainActivity.getGlobal().getResources().getString(R.string.danger57_0), MainActivity.getGlobal().getResources().getString(R.string.danger57_0), MainActivity.getGlobal().getResources().getString(R.string.danger57_0)},
+                {"غذای دودی و خشک", MainActivity.getGlobal().getResources().getString(R.string.danger58_0), MainActivity.getGlobal().getResources().getString(R.string.danger58_0), MainActivity.getGlobal().getResources().getString(R.string.danger58_0)},
+                {"سوسیس و کالباس", MainActivity.getGlobal().getResources().getString(R.string.danger59_0), MainActivity.getGlobal().getResources().getString(R.string.danger59_0), MainActivity.getGlobal().getResources().getString(R.string.danger59_0)},
+                {"ماهی و غذاهای دریایی", MainActivity.getGlobal().getResources().getString(R.string.danger60_0), MainActivity.getGlobal().getResources().getString(R.string.danger60_0), MainActivity.getGlobal().getResources().getString(R.string.danger60_0)},
+                {"عسل", MainActivity.getGlobal().getResources().getString(R.string.danger61_1), MainActivity.getGlobal().getResources().getString(R.string.danger61_2), MainActivity.getGlobal().getResources().getString(R.string.danger61_2)},
+                {"نوشابه و سودا",MainActivity.getGlobal().getResources().getString(R.string.danger62_0)   , MainActivity.getGlobal().getResources().getString(R.string.danger62_0),MainActivity.getGlobal().getResources().getString(R.string.danger62_0) },
+                {"نوشیدنی انرژی زا",MainActivity.getGlobal().getResources().getString(R.string.danger63_0), MainActivity.getGlobal().getResources().getString(R.string.danger63_0), MainActivity.getGlobal().getResources().getString(R.string.danger63_0)},
+                {"کافئین", MainActivity.getGlobal().getResources().getString(R.string.danger64_1), MainActivity.getGlobal().getResources().getString(R.string.danger64_2), MainActivity.getGlobal().getResources().getString(R.string.danger64_2)},
+                {"دمنوش\u200c گیاهی", MainActivity.getGlobal().getResources().getString(R.string.danger65_0), MainActivity.getGlobal().getResources().getString(R.string.danger65_0), MainActivity.getGlobal().getResources().getString(R.string.danger65_0)},
+                {"گیاه\u200cخواری", MainActivity.getGlobal().getResources().getString(R.string.danger66_0), MainActivity.getGlobal().getResources().getString(R.string.danger66_0), MainActivity.getGlobal().getResources().getString(R.string.danger66_0)},
+                {"قرص\u200cهای رژیمی", MainActivity.getGlobal().getResources().getString(R.string.danger67_0), MainActivity.getGlobal().getResources().getString(R.string.danger67_0), MainActivity.getGlobal().getResources().getString(R.string.danger67_0)},
+                {"مصرف الکل", MainActivity.getGlobal().getResources().getString(R.string.danger68_0), MainActivity.getGlobal().getResources().getString(R.string.danger68_0), MainActivity.getGlobal().getResources().getString(R.string.danger68_0)},
+
+        };
+    }
+
+    // Builds a list of placeholder book entries sharing the same summary and file link.
+    public static List<BookListModel> getBookList() {
+        List<BookListModel> mAllDataList = new ArrayList<>();
+        // The bound is exclusive, so this yields 29 entries with ids and name numbers 1 to 29.
+        for (int i = 1; i <30 ; i++) {
+            BookListModel mDataModel = new BookListModel();
+            mDataModel.setId(i);
+            // The name keeps its leading space as written, and so does the author name below.
+            mDataModel.setBookName(" کتاب " + i);
+            mDataModel.setState(1);
+            mDataModel.setType("+");
+            mDataModel.setCat("1");
+            mDataModel.setAuthorName(" نویسنده " + i);
+            mDataModel.setImageResource("app_icon");
+            mDataModel.setSummary("غذاهای سرشار از آهن مانند عدس احساس خستگی را از بین می\u200cبرند و انرژی ما را افزایش می\u200cدهند");
+            mDataModel.setBookUri("http://books.example/uploads/veronika_decides_to_die.pdf");
+            mAllDataList.add(mDataModel);
+        }
+        return mAllDataList;
+    }
+
+    /**
+     * Returns 40 labels in a fixed order, index 0 to 39. Only the position ties an entry to its
+     * slot, so inserting or removing one shifts every later index. The first three are stages
+     * rather than sizes, and the last is the newborn. Labels are used exactly as written,
+     * including the trailing space on "گوجه ".
+     */
+    public static List<ModelSetItem2> SetBYFruit() {
+        List<ModelSetItem2> items = new ArrayList<>();
+        items.clear();
+        items.add(new ModelSetItem2("تخمک"));
+        items.add(new ModelSetItem2("لقاح"));
+        items.add(new ModelSetItem2("کاشت"));
+        items.add(new ModelSetItem2("دانه کنجد"));
+        items.add(new ModelSetItem2("عدس"));
+        items.add(new ModelSetItem2("بلوبری"));
+        items.add(new ModelSetItem2("لوبیا"));
+        items.add(new ModelSetItem2("انگور"));
+        items.add(new ModelSetItem2("پرتقال مینیاتوری"));
+        items.add(new ModelSetItem2("انجیر"));
+        items.add(new ModelSetItem2("لیمو ترش"));
+        items.add(new ModelSetItem2("غلاف نخود فرنگی"));
+        items.add(new ModelSetItem2("لیمو شیرین"));
+        items.add(new ModelSetItem2("سیب"));
+        items.add(new ModelSetItem2("آووکادو"));
+        items.add(new ModelSetItem2("شلغم"));
+        items.add(new ModelSetItem2("فلفل دلمه"));
+        items.add(new ModelSetItem2("گوجه "));
+        items.add(new ModelSetItem2("موز"));
+        items.add(new ModelSetItem2("هویج"));
+        items.add(new ModelSetItem2("کدو سبز"));
+        items.add(new ModelSetItem2("انبه"));
+        items.add(new ModelSetItem2("بلال"));
+        items.add(new ModelSetItem2("روتاباگا"));
+        items.add(new ModelSetItem2("پیازچه"));
+        items.add(new ModelSetItem2("گل کلم"));
+        items.add(new ModelSetItem2("بادمجان"));
+        items.add(new ModelSetItem2("کدو حلوایی"));
+        items.add(new ModelSetItem2("کلم برگ بزرگ"));
+        items.add(new ModelSetItem2("نارگیل"));
+        items.add(new ModelSetItem2("کرفس"));
+        items.add(new ModelSetItem2("آناناس"));
+        items.add(new ModelSetItem2("خربزه"));
+        items.add(new ModelSetItem2("ملون"));
+        items.add(new ModelSetItem2("کاهو"));
+        items.add(new ModelSetItem2("برگ چغندر سوئیسی"));
+        items.add(new ModelSetItem2("تره فرنگی"));
+        items.add(new ModelSetItem2("هندوانه"));
+        items.add(new ModelSetItem2("کدو تنبل"));
+        items.add(new ModelSetItem2("نوزاد"));
+
+        return items;
+    }
+
+
+    /**
+     * Builds 40 labels in a fixed order, one per list position. A new ArrayList is made on every
+     * call, so a caller may sort or trim its copy without changing what later calls return.
+     */
+    public List<ModelSetItem2> SetBYAnimal() {
+        List<ModelSetItem2> models = new ArrayList<>();
+        // These first three entries are the same strings, in the same order, as in SetBYSweet.
+        // Both lists hold 40 items, so adding or removing an entry in only one list makes them
+        // differ in length and shifts positions.
+        models.add(new ModelSetItem2("تخمک"));
+        models.add(new ModelSetItem2("لقاح"));
+        models.add(new ModelSetItem2("کاشت"));
+        models.add(new ModelSetItem2("مورچه"));
+        models.add(new ModelSetItem2("کفشدوزک"));
+        models.add(new ModelSetItem2("زنبور عسل"));
+        models.add(new ModelSetItem2("پیله کرم ابریشم"));
+        models.add(new ModelSetItem2("حلزون"));
+        models.add(new ModelSetItem2("پروانه"));
+        models.add(new ModelSetItem2("سنجاقک"));
+        models.add(new ModelSetItem2("مرغ مگس خوار"));
+        models.add(new ModelSetItem2("جوجه"));
+        models.add(new ModelSetItem2("جوجه اردک"));
+        models.add(new ModelSetItem2("همستر"));
+        models.add(new ModelSetItem2(" جوجه خروس"));
+        models.add(new ModelSetItem2("قناری"));
+        models.add(new ModelSetItem2("بچه جوجه تیغی"));
+        models.add(new ModelSetItem2("مرغ دریایی"));
+        models.add(new ModelSetItem2("خوکچه هندی"));
+        models.add(new ModelSetItem2("بچه خرگوش"));
+        models.add(new ModelSetItem2("بچه گربه"));
+        models.add(new ModelSetItem2("کبک"));
+        models.add(new ModelSetItem2("لاک پشت"));
+        models.add(new ModelSetItem2("توله سگ مالتی"));
+        models.add(new ModelSetItem2("سنجاب بالغ"));
+        models.add(new ModelSetItem2("ستاره دریایی"));
+        models.add(new ModelSetItem2("روباه صحرا"));
+        models.add(new ModelSetItem2("خرگوش کوچک"));
+        models.add(new ModelSetItem2("پنگوئن"));
+        models.add(new ModelSetItem2("سگ پامرانین"));
+        models.add(new ModelSetItem2("توله سگ پا کوتاه"));
+        models.add(new ModelSetItem2("بچه راسو"));
+        models.add(new ModelSetItem2("مرغ"));
+        models.add(new ModelSetItem2("مرغابی"));
+        models.add(new ModelSetItem2("خروس"));
+        models.add(new ModelSetItem2("گربه"));
+        models.add(new ModelSetItem2("توله سگ بولداگ"));
+        models.add(new ModelSetItem2("سگ چی واوا"));
+        models.add(new ModelSetItem2(" توله شیر"));
+        models.add(new ModelSetItem2("بره"));
+
+        return models;
+    }
+
+    /**
+     * Builds 40 labels in fixed order, like SetBYAnimal, and returns a fresh mutable list on every
+     * call.
+     */
+    public List<ModelSetItem2> SetBYSweet() {
+        List<ModelSetItem2> models = new ArrayList<>();
+        models.add(new ModelSetItem2("تخمک"));
+        models.add(new ModelSetItem2("لقاح"));
+        models.add(new ModelSetItem2("کاشت"));
+        models.add(new ModelSetItem2("دانه شکر"));
+        models.add(new ModelSetItem2("ترافل رشته‌ای رنگی"));
+        models.add(new ModelSetItem2("اسمارتیز"));
+        models.add(new ModelSetItem2("شکلات ژله‌ای"));
+        models.add(new ModelSetItem2("پاستیل خرسی"));
+        models.add(new ModelSetItem2("پاستیل نوشابه‌ای"));
+        models.add(new ModelSetItem2("شکلات"));
+        models.add(new ModelSetItem2("کوکی فورچون"));
+        models.add(new ModelSetItem2("ماکارون"));
+        models.add(new ModelSetItem2("کاپ کیک"));
+        models.add(new ModelSetItem2("براونی"));
+        models.add(new ModelSetItem2("کیک ماه"));
+        models.add(new ModelSetItem2("دونات"));
+        models.add(new ModelSetItem2("وافل بلژیکی"));
+        models.add(new ModelSetItem2("یک برش از کیک"));
+        models.add(new ModelSetItem2("بستنی قیفی"));
+        models.add(new ModelSetItem2("پنکیک"));
+        models.add(new ModelSetItem2("ذرت بو داده بزرگ"));
+        models.add(new ModelSetItem2("پای میوه‌ای"));
+        models.add(new ModelSetItem2("ژله"));
+        models.add(new ModelSetItem2("پشمک"));
+        models.add(new ModelSetItem2("کیک صبحانه"));
+        models.add(new ModelSetItem2("جعبه کلوچه"));
+        models.add(new ModelSetItem2("جعبه سوهان"));
+        models.add(new ModelSetItem2("جعبه شیرینی"));
+        models.add(new ModelSetItem2("جعبه شکلات"));
+        models.add(new ModelSetItem2("باقلوا"));
+        models.add(new ModelSetItem2("چیزکیک"));
+        models.add(new ModelSetItem2("کیک شکلاتی"));
+        models.add(new ModelSetItem2("کیک خیس شکلاتی"));
+        models.add(new ModelSetItem2("کیک تولد"));
+        models.add(new ModelSetItem2("کیک تیرامیسو"));
+        models.add(new ModelSetItem2("کیک عدد هفت رز گلد"));
+        models.add(new ModelSetItem2("کیک میکی موس"));
+        models.add(new ModelSetItem2("کیک مک کویین"));
+        models.add(new ModelSetItem2("کیک نامزدی"));
+        models.add(new ModelSetItem2("کیک عروسی"));
+
+        return models;
+    }
+
+    /**
+     * Static, unlike the two list builders above, so it can be called without an instance. Builds
+     * ten categories in a fresh list each time.
+     */
+    public static List<ModelBookCategory> getModelBookCategory() {
+
+        List<ModelBookCategory> models = new ArrayList<>();
+
+        // Each category passes its number, a Latin key, an empty string and a Persian title, in
+        // that order. The empty third argument is the same for all ten.
+        ModelBookCategory model = new ModelBookCategory(1,
+                "taghzieh",
+                "",
+                "سلامتی و تغذیه");
+        models.add(model);
+
+        model = new ModelBookCategory(2,
+                "teb_sonati",
+                "",
+                "طب سنتی");
+        models.add(model);
+
+        model = new ModelBookCategory(3,
+                "madarvabardari",
+                "",
+                "مادر و بارداری");
+        models.add(model);
+
+        model = new ModelBookCategory(4,
+                "farzand",
+                "",
+                "فرزند پروری");
+        models.add(model);
+
+        // Ids jump from 4 to 6, so an id is not its list position plus one. Index 4 holds id 6 and
+        // index 9 holds id 11, so look categories up by id, not by index.
+        model = new ModelBookCategory(6,
+                "jensi",
+                "",
+                "مسائل جنسی و زناشویی");
+        models.add(model);
+
+        model = new ModelBookCategory(7,
+                "mazhabi",
+                "",
+                "مذهبی");
+        models.add(model);
+
+        model = new ModelBookCategory(8,
+                "roman",
+                "",
+                "رمان و داستانی");
+        models.add(model);
+
+        model = new ModelBookCategory(9,
+                "ravanshenasi",
+                "",
+                "روانشناسی");
+        models.add(model);
+
+        model = new ModelBookCategory(10,
+                "tarikhi",
+                "",
+                "تاریخی");
+        models.add(model);
+
+        model = new ModelBookCategory(11,
+                "falsafeh",
+                "",
+                "فلسفه");
+        models.add(model);
+
+        // Order here is id order, 1 to 11 with no 5.
+        return models;
+    }
+
+
+    // Zero-based week index; anything past week 39 falls back to the week 40 picture.
+    public static int getBabyPic(int item) {
+        // Starting from week40 makes it the fallback for negative indexes too, not just indexes
+        // past 39, so no input ever yields an unset resource id.
+        int d = R.drawable.week40;
+        switch (item) {
+            case 0:
+                d = R.drawable.week01;
+                return d;
+            case 1:
+                d = R.drawable.week02;
+                return d;
+            case 2:
+                d = R.drawable.week03;
+                return d;
+            case 3:
+                d = R.drawable.week04;
+                return d;
+            case 4:
+                d = R.drawable.week05;
+                return d;
+            case 5:
+                d = R.drawable.week06;
+                return d;
+            case 6:
+                d = R.drawable.week07;
+                return d;
+            case 7:
+                d = R.drawable.week08;
+                return d;
+            case 8:
+                d = R.drawable.week09;
+                return d;
+            case 9:
+                d = R.drawable.week10;
+                return d;
+            case 10:
+                d = R.drawable.week11;
+                return d;
+            case 11:
+                d = R.drawable.week12;
+                return d;
+            case 12:
+                d = R.drawable.week13;
+                return d;
+            case 13:
+                d = R.drawable.week14;
+                return d;
+            case 14:
+                d = R.drawable.week15;
+                return d;
+            case 15:
+                d = R.drawable.week16;
+                return d;
+            case 16:
+                d = R.drawable.week17;
+                return d;
+            case 17:
+                d = R.drawable.week18;
+                return d;
+            case 18:
+                d = R.drawable.week19;
+                return d;
+            case 19:
+                d = R.drawable.week20;
+                return d;
+            case 20:
+                d = R.drawable.week21;
+                return d;
+            case 21:
+                d = R.drawable.week22;
+                return d;
+            case 22:
+                d = R.drawable.week23;
+                return d;
+            case 23:
+                d = R.drawable.week24;
+                return d;
+            case 24:
+                d = R.drawable.week25;
+                return d;
+            case 25:
+                d = R.drawable.week26;
+                return d;
+            case 26:
+                d = R.drawable.week27;
+                return d;
+            case 27:
+                d = R.drawable.week28;
+                return d;
+            case 28:
+                d = R.drawable.week29;
+                return d;
+            case 29:
+                d = R.drawable.week30;
+                return d;
+            case 30:
+                d = R.drawable.week31;
+                return d;
+            case 31:
+                d = R.drawable.week32;
+                return d;
+            case 32:
+                d = R.drawable.week33;
+                return d;
+            case 33:
+                d = R.drawable.week34;
+                return d;
+            case 34:
+                d = R.drawable.week35;
+                return d;
+            case 35:
+                d = R.drawable.week36;
+                return d;
+            case 36:
+                d = R.drawable.week37;
+                return d;
+            case 37:
+                d = R.drawable.week38;
+                return d;
+            case 38:
+                d = R.drawable.week39;
+                return d;
+            case 39:
+                d = R.drawable.week40;
+                return d;
+
+
+        }
+        return d;
+    }
+
+    /***************embryo size
+     ***************/
+    public static String[][] getEmbryoSize2() {
+        // Each call builds a fresh array, so a caller that edits the returned rows doesn't change
+        // what later calls get.
+        String[][] babyfruits2 = {{"1", "0"}, {"1", "0"}, {"1", "0"}, {"2", "0.1"}, {"6", "0.2"},
+                {"1.3", "6"}, {"1.3", "0.5"}, {"1.6", "1"}, {"2.3", "2"},
+                {"3.1", "4"}, {"4.1", "7"}, {"5.4", "14"}, {"7.4", "23"},
+                {"8.7", "43"}, {"10.1", "70"}, {"11.6", "100"}, {"13", "140"},
+                {"14.2", "190"}, {"15.3", "240"}, {"25.6", "300"}, {"26.7", "360"},
+                {"28 - 30", "430-600"}, {"28 - 30", "430-600"}, {"28 - 30", "430-600"},
+                {"34 - 37", "600-1000"}, {"34 - 37", "600-1000"}, {"34 - 37", "600-1000"},
+                {"34 - 37", "600-1000"}, {"38 - 42", "1.15-1.7"}, {"38 - 42", "1.15-1.7"},
+                {"38 - 42", "1.15-1.7"}, {"38 - 42", "1.15-1.7"}, {"43 - 47", "1.9-2.6"},
+                {"43 - 47", "1.9-2.6"}, {"43 - 47", "1.9-2.6"}, {"43 - 47", "1.9-2.6"},
+                {"48 - 52", "2.8-4"}, {"48 - 52", "2.8-4"}, {"48 - 52", "2.8-4"},
+                {"48 - 52", "2.8-4"}};
+        return babyfruits2;
+    }
+
+    /**
+     * Returns one-based labels for the same zero-based index used by the other tables: position 0
+     * shows "1", and position 39 shows "40". Keep its length at 40 so it stays aligned with
+     * getBabyPic and getEmbryoSize2.
+     */
+    public static String[] getItems() {
+        String[] items = {"1", "2", "3", "4", "5", "6", "7", "8",
+                "9", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20",
+                "21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31", "32"
+                , "33", "34", "35", "36", "37", "38", "39", "40"};
+        return items;
+    }
+
+    /**
+     * Returns 40 entries, one per zero-based week index, matching the length of getItems. Adding
+     * or removing an entry shifts every later week's text against its picture and size.
+     */
+    public static String[] getPregnancyTextDaily() {
+        // Each call returns a new array, so callers may change it without affecting other callers.
+        String[] t = {
+                "متن 1",
+                "متن 2",
+                "متن 3",
+                "متن 4",
+                "متن 5",
+                "متن 6",
+                "متن 7",
+                "متن 8",
+                "متن 9",
+                "متن 10",
+                "متن 11",
+                "متن 12",
+                "متن 13",
+                "متن 14",
+                "متن 15",
+                "متن 16",
+                "متن 17",
+                "متن 18",
+                "متن 19",
+                "متن 20",
+                "متن 1",
+                "متن 2",
+                "متن 3",
+                "متن 4",
+                "متن 5",
+                "متن 6",
+                "متن 7",
+                "متن 8",
+                "متن 9",
+                "متن 10",
+                "متن 11",
+                "متن 12",
+                "متن 13",
+                "متن 14",
+                "متن 15",
+                "متن 16",
+                "متن 17",
+                "متن 18",
+                "متن 19",
+                "متن 20",
+        };
+
+        return t;
     }
 }

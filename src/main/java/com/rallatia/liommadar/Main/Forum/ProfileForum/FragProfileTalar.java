@@ -569,8 +569,15 @@ public class FragProfileTalar extends CustomFragment implements IView<ProfileRes
             MainActivity.getGlobal().DialogSendFile(new IChooseFile() {
                 @Override
                 public void chooseFile() {
+                    // a previously sent header image has to be approved before another one can be picked
+                    if (object.getHeader() != null && object.getHeader().getStatus() == 0) {
+                        MainActivity.getGlobal().showSnackBar("reject", "ابتدا باید تصویر هدر ارسال شده تایید شود", 1500);
+                        return;
+                    }
                     chooseType = "header";
-                    selectFileFromGalley("header");
+                    Intent intent = new Intent(Intent.ACTION_PICK);
+                    intent.setType("image/*");
+                    startActivityForResult(intent, 1);
                 }
 
                 @Override
