@@ -99,7 +99,7 @@ public class AlarmActivity extends AppCompatActivity {
 
     public void onGetData() {
         Date d = new Date();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
         String time = dateFormat.format(d);
         String[] split = Setting.textSeprator(time, ":");
         String TimeToday = split[0] + split[1];

@@ -19,7 +19,7 @@ import com.rallatia.liommadar.Setting.mAnimation;
 import com.rallatia.liommadar.Setting.nValue;
 import com.rallatia.liommadar._Core.DeepLinks;
 import com.rallatia.liommadar._Core.requset.Ads.ad_item;
-import com.universalvideoview.UniversalVideoView;
+import com.rallatia.liommadar.Setting.UniversalVideoViewCustom;
 
 /**
  * Ad dialog content: a title, optional topic text, an action button and either an image or a
@@ -34,7 +34,7 @@ public class RelAdZoneDialog extends RelativeLayout {
     public static int NORMAL_DIALOG_WITH_TEXT = 140;
     int dialogSize;
     ad_item item;
-    UniversalVideoView mVideoView;
+    UniversalVideoViewCustom mVideoView;
     String linkDL;
     boolean isFullScreen;
 
@@ -145,7 +145,7 @@ public class RelAdZoneDialog extends RelativeLayout {
             }
             mVideoView.setVideoPath(linkDL);
 
-            mVideoView.setVideoViewCallback(new UniversalVideoView.VideoViewCallback() {
+            mVideoView.setVideoViewCallback(new UniversalVideoViewCustom.VideoViewCallback() {
                 @Override
                 public void onScaleChange(boolean isFullscreen) {
 

@@ -39,7 +39,7 @@ import com.rallatia.liommadar._Core.respons.NotifModel;
 import com.rallatia.liommadar._Core.respons.UserData;
 import com.rallatia.liommadar._OfflineData.OffLineData;
 import com.rallatia.liommadar.tools.DayEntity;
-import com.rallatia.liommadar.tools.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.rallatia.liommadar.tools.Utils;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -350,11 +350,11 @@ public class FragCalendar extends mFragment implements View.OnClickListener {
             startDate = days.get(0).getPersianDate().getYear() + "/" + days.get(0).getPersianDate().getMonth() + "/1";
         }
 
-        // Months 1–6 end on day 31 and later months on day 30. For example, month 3 gives
-        // year/3/31 and month 8 gives year/8/30.
+        // Months 1–6 end on day 31, months 7–11 on day 30 and month 12 on day 29. For example,
+        // month 3 gives year/3/31 and month 8 gives year/8/30.
         if (days.get(0).getPersianDate().getMonth() <= 6) {
             endDate = days.get(0).getPersianDate().getYear() + "/" + days.get(0).getPersianDate().getMonth() + "/31";
-        } else if (days.get(0).getPersianDate().getMonth() >= 6) {
+        } else if (days.get(0).getPersianDate().getMonth() < 12) {
             endDate = days.get(0).getPersianDate().getYear() + "/" + days.get(0).getPersianDate().getMonth() + "/30";
         } else if (days.get(0).getPersianDate().getMonth() == 12) {
             endDate = days.get(0).getPersianDate().getYear() + "/" + days.get(0).getPersianDate().getMonth() + "/29";

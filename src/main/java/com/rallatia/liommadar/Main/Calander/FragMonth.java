@@ -26,7 +26,7 @@ import com.rallatia.liommadar._Core.respons.Events.DayEvents;
 import com.rallatia.liommadar._Core.respons.NotifModel;
 import com.rallatia.liommadar._Core.respons.UserData;
 import com.rallatia.liommadar.tools.DayEntity;
-import com.rallatia.liommadar.tools.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.rallatia.liommadar.tools.PersianDate;
 import com.rallatia.liommadar.tools.Utils;
 

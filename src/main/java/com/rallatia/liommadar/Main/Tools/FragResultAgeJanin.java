@@ -109,10 +109,9 @@ public class FragResultAgeJanin extends mFragment {
             String endDate = DateManager.toOrganizeDate(DateManager.getTodayDateForNotif(true));
             dayNo = DateManager.dateDifference(startDate, endDate);
             // dayNo / 7 is integer division, so Math.round always receives a whole number. For
-            // example, 23 days gives week 3, day 2. 21 days gives week 3, day 7, because an exact
-            // multiple of 7 shows day 7 instead of 0.
+            // example, 23 days gives week 3, day 2, and 21 days gives week 3, day 0.
             weekNo = Math.round(dayNo / 7);
-            todayPos = (dayNo % 7 != 0) ? dayNo % 7 : 7;
+            todayPos = dayNo % 7;
         }
     }
 

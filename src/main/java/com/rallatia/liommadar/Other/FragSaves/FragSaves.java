@@ -23,7 +23,6 @@ import com.rallatia.liommadar.Setting.mFragment;
 import com.rallatia.liommadar.Setting.mLocalData;
 import com.rallatia.liommadar.Setting.mProgress;
 import com.rallatia.liommadar._Core.DB.DataBaseAccess;
-import com.rallatia.liommadar._Core.respons.Hobbies.hobbies;
 import com.rallatia.liommadar._Core.respons.HobbiesV2.Hobbies_V2;
 
 import ir.metrix.Metrix;
@@ -211,7 +210,7 @@ public class FragSaves extends mFragment {
     /**
      * Sizes relMain to width × height. The bookmark badge is shown only when getBookmark() is 1.
      */
-    public void setData(hobbies model, int image, int width, int height) {
+    public void setData(Hobbies_V2 model, int image, int width, int height) {
         parent.findViewById(R.id.imgPlay).setVisibility(View.VISIBLE);
         params = new RelativeLayout.LayoutParams(width, height);
 

@@ -261,7 +261,7 @@ public class FragReminder extends mFragment implements OnUpdate, ReminderParent 
     public void deleteTbl() {
         mDataBase mDataBase = new mDataBase(getContext());
         mDataBase.createDB();
-        mDataBase.delete("tbl_Article");
+        mDataBase.delete("tbl_Reminders");
         mDataBase.close();
     }
 

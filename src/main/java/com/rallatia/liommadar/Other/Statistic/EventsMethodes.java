@@ -268,6 +268,7 @@ public class EventsMethodes {
     }
 
     public void setTemp(EditText edTemp,View btnIncreaseTemp,View btnDecreaseTemp) {
+        removeDayWatcher(edTemp);
         // getTemp must not be null. An empty value keeps the 34 default and leaves the field as it
         // is.
         if (!events.getTemp().equals("")){
@@ -298,7 +299,7 @@ public class EventsMethodes {
             edTemp.setText(String.valueOf(temperature));
         }));
 
-        edTemp.addTextChangedListener(new TextWatcher() {
+        addDayWatcher(edTemp, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -371,6 +372,7 @@ public class EventsMethodes {
                 setiValue(water);
             }
         }else{
+            removeDayWatcher(edWeight);
             // "0" counts as no weight here, so fValue stays at 0 and the field shows 0.0.
             if (! (events.getWeight() == null || events.getWeight().equals("")||events.getWeight().equals("0"))){
                 float weight=Float.parseFloat(events.getWeight());
@@ -383,7 +385,7 @@ public class EventsMethodes {
             }else {
                 edWeight.setText("0.0");
             }
-            edWeight.addTextChangedListener(new TextWatcher() {
+            addDayWatcher(edWeight, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -416,15 +418,15 @@ public class EventsMethodes {
                         if (s.length()>1){
                             DB(false,0);
                         }
-                        if (getfValue() == 0&& nValue.getGlobal().getFragStatistics().w2==1){
+                        if (getfValue() == 0&& nValue.getGlobal().getFragStatistics().hasWeight==1){
                             nValue.getGlobal().getFragStatistics().cnt-=10;
                             nValue.getGlobal().getFragStatistics().setProgressChanged(nValue.getGlobal().getFragStatistics().cnt);
-                            nValue.getGlobal().getFragStatistics().w2=0;
+                            nValue.getGlobal().getFragStatistics().hasWeight=0;
                         }
-                        else if (nValue.getGlobal().getFragStatistics().w2==0 && getfValue() != 0){
+                        else if (nValue.getGlobal().getFragStatistics().hasWeight==0 && getfValue() != 0){
                             nValue.getGlobal().getFragStatistics().cnt+=10;
                             nValue.getGlobal().getFragStatistics().setProgressChanged(nValue.getGlobal().getFragStatistics().cnt);
-                            nValue.getGlobal().getFragStatistics().w2=1;
+                            nValue.getGlobal().getFragStatistics().hasWeight=1;
                         }
                     }
                 }
@@ -500,25 +502,25 @@ public class EventsMethodes {
                 // the section is picked by the increase button's view id, not by item, so progress
                 // only changes when this button is R.id.btnIncreaseWater or
                 // R.id.btnIncreaseWeight.
-                if (nValue.getGlobal().getFragStatistics().w1==0 && btnIncreaseWater.getId()==R.id.btnIncreaseWater){
+                if (nValue.getGlobal().getFragStatistics().hasWater==0 && btnIncreaseWater.getId()==R.id.btnIncreaseWater){
                     nValue.getGlobal().getFragStatistics().cnt+=10;
                     nValue.getGlobal().getFragStatistics().setProgressChanged(nValue.getGlobal().getFragStatistics().cnt);
-                    nValue.getGlobal().getFragStatistics().w1=1;
+                    nValue.getGlobal().getFragStatistics().hasWater=1;
                 }
-                else if (nValue.getGlobal().getFragStatistics().w2==0 && btnIncreaseWater.getId()==R.id.btnIncreaseWeight){
+                else if (nValue.getGlobal().getFragStatistics().hasWeight==0 && btnIncreaseWater.getId()==R.id.btnIncreaseWeight){
                     nValue.getGlobal().getFragStatistics().cnt+=10;
                     nValue.getGlobal().getFragStatistics().setProgressChanged(nValue.getGlobal().getFragStatistics().cnt);
-                    nValue.getGlobal().getFragStatistics().w2=1;
+                    nValue.getGlobal().getFragStatistics().hasWeight=1;
                 }
-                if (getiValue()==0 && btnIncreaseWater.getId() == R.id.btnIncreaseWater&& nValue.getGlobal().getFragStatistics().w1==1){
+                if (getiValue()==0 && btnIncreaseWater.getId() == R.id.btnIncreaseWater&& nValue.getGlobal().getFragStatistics().hasWater==1){
                     nValue.getGlobal().getFragStatistics().cnt-=10;
                     nValue.getGlobal().getFragStatistics().setProgressChanged(nValue.getGlobal().getFragStatistics().cnt);
-                    nValue.getGlobal().getFragStatistics().w1=0;
+                    nValue.getGlobal().getFragStatistics().hasWater=0;
                 }
-                if (getfValue() == 0&& btnIncreaseWater.getId() == R.id.btnIncreaseWeight&& nValue.getGlobal().getFragStatistics().w2==1){
+                if (getfValue() == 0&& btnIncreaseWater.getId() == R.id.btnIncreaseWeight&& nValue.getGlobal().getFragStatistics().hasWeight==1){
                     nValue.getGlobal().getFragStatistics().cnt-=10;
                     nValue.getGlobal().getFragStatistics().setProgressChanged(nValue.getGlobal().getFragStatistics().cnt);
-                    nValue.getGlobal().getFragStatistics().w2=0;
+                    nValue.getGlobal().getFragStatistics().hasWeight=0;
                 }
             }
         }));
@@ -543,15 +545,15 @@ public class EventsMethodes {
 
                 // the decrease handler also tests btnIncreaseWater's id, the paired button of the
                 // same item.
-                if (getiValue()==0 && btnIncreaseWater.getId() == R.id.btnIncreaseWater&& nValue.getGlobal().getFragStatistics().w1==1){
+                if (getiValue()==0 && btnIncreaseWater.getId() == R.id.btnIncreaseWater&& nValue.getGlobal().getFragStatistics().hasWater==1){
                     nValue.getGlobal().getFragStatistics().cnt-=10;
                     nValue.getGlobal().getFragStatistics().setProgressChanged(nValue.getGlobal().getFragStatistics().cnt);
-                    nValue.getGlobal().getFragStatistics().w1=0;
+                    nValue.getGlobal().getFragStatistics().hasWater=0;
                 }
-                if (getfValue() == 0&& btnIncreaseWater.getId() == R.id.btnIncreaseWeight&& nValue.getGlobal().getFragStatistics().w2==1){
+                if (getfValue() == 0&& btnIncreaseWater.getId() == R.id.btnIncreaseWeight&& nValue.getGlobal().getFragStatistics().hasWeight==1){
                     nValue.getGlobal().getFragStatistics().cnt-=10;
                     nValue.getGlobal().getFragStatistics().setProgressChanged(nValue.getGlobal().getFragStatistics().cnt);
-                    nValue.getGlobal().getFragStatistics().w2=0;
+                    nValue.getGlobal().getFragStatistics().hasWeight=0;
                 }            }
         }));
 
@@ -610,12 +612,28 @@ public class EventsMethodes {
         });
     }
 
+    /**
+     * A watcher keeps the Event and key of the day it was made for. The one a field holds is
+     * removed before the field is bound to another day, so edits are never saved into a day shown
+     * earlier.
+     */
+    private void removeDayWatcher(EditText editText) {
+        if (editText.getTag(R.id.txtdrje) != null)
+            editText.removeTextChangedListener((TextWatcher) editText.getTag(R.id.txtdrje));
+    }
+
+    private void addDayWatcher(EditText editText, TextWatcher watcher) {
+        editText.setTag(R.id.txtdrje, watcher);
+        editText.addTextChangedListener(watcher);
+    }
+
     public void setNotes(EditText edNote, View btnSaveChange) {
+        removeDayWatcher(edNote);
 
         // the watcher is attached before the stored note is put into the field below, so loading a
         // note already runs afterTextChanged: it sets full alpha and writes the same text back
         // into events. The focus check keeps that load from touching progress.
-        edNote.addTextChangedListener(new TextWatcher() {
+        addDayWatcher(edNote, new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 btnSaveChange.setAlpha(1f);
@@ -623,15 +641,15 @@ public class EventsMethodes {
                 if (edNote.hasFocus()){
                 // both checks can run in one call: with n at 0 and a focused field that has just
                 // become empty, 10 is added and then taken off again, leaving cnt unchanged.
-                if (nValue.getGlobal().getFragStatistics().n==0){
+                if (nValue.getGlobal().getFragStatistics().hasNote==0){
                     nValue.getGlobal().getFragStatistics().cnt+=10;
                     nValue.getGlobal().getFragStatistics().setProgressChanged(nValue.getGlobal().getFragStatistics().cnt);
-                    nValue.getGlobal().getFragStatistics().n=1;
+                    nValue.getGlobal().getFragStatistics().hasNote=1;
                 }
-                if (nValue.getGlobal().getFragStatistics().n==1 && s.length()==0 ){
+                if (nValue.getGlobal().getFragStatistics().hasNote==1 && s.length()==0 ){
                     nValue.getGlobal().getFragStatistics().cnt-=10;
                     nValue.getGlobal().getFragStatistics().setProgressChanged(nValue.getGlobal().getFragStatistics().cnt);
-                    nValue.getGlobal().getFragStatistics().n=0;
+                    nValue.getGlobal().getFragStatistics().hasNote=0;
                 }
                 }
             }
@@ -681,14 +699,14 @@ public class EventsMethodes {
                     // feeling stays selected.
                     feelsModels.get(finalI).setCheck(!(feelsModels.get(finalI).isCheck()));
                     setChecked(finalI);
-                if (nValue.getGlobal().getFragStatistics().f==0 && (feelsModels.get(finalI).isCheck())){
+                if (nValue.getGlobal().getFragStatistics().hasOverall==0 && (feelsModels.get(finalI).isCheck())){
                     nValue.getGlobal().getFragStatistics().cnt+=10;
-                    nValue.getGlobal().getFragStatistics().f=1;
+                    nValue.getGlobal().getFragStatistics().hasOverall=1;
                     nValue.getGlobal().getFragStatistics().setProgressChanged(nValue.getGlobal().getFragStatistics().cnt);
                 }
-                if (nValue.getGlobal().getFragStatistics().f==1 && !(feelsModels.get(finalI).isCheck())){
+                if (nValue.getGlobal().getFragStatistics().hasOverall==1 && !(feelsModels.get(finalI).isCheck())){
                     nValue.getGlobal().getFragStatistics().cnt-=10;
-                    nValue.getGlobal().getFragStatistics().f=0;
+                    nValue.getGlobal().getFragStatistics().hasOverall=0;
                     nValue.getGlobal().getFragStatistics().setProgressChanged(nValue.getGlobal().getFragStatistics().cnt);
                 }
                 mAnimation.PressClick(v);
@@ -764,15 +782,15 @@ public class EventsMethodes {
         if (byEditor){
         nValue.getGlobal().setSetEventForDay(true);
     }
-        if (nValue.getGlobal().getFragStatistics().t==0){
+        if (nValue.getGlobal().getFragStatistics().hasTodo==0){
             nValue.getGlobal().getFragStatistics().cnt+=10;
             nValue.getGlobal().getFragStatistics().setProgressChanged(nValue.getGlobal().getFragStatistics().cnt);
-            nValue.getGlobal().getFragStatistics().t =1;
+            nValue.getGlobal().getFragStatistics().hasTodo =1;
         }
-        if (todoEmpty && nValue.getGlobal().getFragStatistics().t ==1){
+        if (todoEmpty && nValue.getGlobal().getFragStatistics().hasTodo ==1){
             nValue.getGlobal().getFragStatistics().cnt-=10;
             nValue.getGlobal().getFragStatistics().setProgressChanged(nValue.getGlobal().getFragStatistics().cnt);
-            nValue.getGlobal().getFragStatistics().t =0;
+            nValue.getGlobal().getFragStatistics().hasTodo =0;
         }
 
     }
@@ -818,8 +836,8 @@ public class EventsMethodes {
         for(int q = 0; q<i; q++){
             // status -1 and this title mark an empty row. checkTodoIfExists ignores rows with this
             // title.
-            todos.add(new TODO(Integer.parseInt(id + String.valueOf(q)),"" ,"اضافه کردن",-1));
-            onSaveTOdoInDB(todos.get(q),todos.get(q).get_id());
+            todos.add(new TODO(Integer.parseInt(id + String.valueOf(todos.size())),"" ,"اضافه کردن",-1));
+            onSaveTOdoInDB(todos.get(todos.size() - 1),todos.get(todos.size() - 1).get_id());
         }
       }
       public void onSavePillVAls(double id, double PilliD, int value, String date_teqvi){
@@ -833,8 +851,8 @@ public class EventsMethodes {
         cv.put(mDataBase._ColDate, DateManager.toOrganizeDate(DateManager.toMiladi(date_teqvi)));
         // the flag is raised before the write, and the recount below may lower it again. Setting
         // the only pill back to 0 adds 10 and then takes it off.
-        if ( nValue.getGlobal().getFragStatistics().p ==0){
-            nValue.getGlobal().getFragStatistics().p =1;
+        if ( nValue.getGlobal().getFragStatistics().hasPill ==0){
+            nValue.getGlobal().getFragStatistics().hasPill =1;
             nValue.getGlobal().getFragStatistics().cnt+=10;
             nValue.getGlobal().getFragStatistics().setProgressChanged(nValue.getGlobal().getFragStatistics().cnt);
         }
@@ -869,8 +887,8 @@ public class EventsMethodes {
                 zero=false;
             }
         }
-        if (zero && nValue.getGlobal().getFragStatistics().p ==1){
-            nValue.getGlobal().getFragStatistics().p =0;
+        if (zero && nValue.getGlobal().getFragStatistics().hasPill ==1){
+            nValue.getGlobal().getFragStatistics().hasPill =0;
             nValue.getGlobal().getFragStatistics().cnt-=10;
             nValue.getGlobal().getFragStatistics().setProgressChanged(nValue.getGlobal().getFragStatistics().cnt);
         }

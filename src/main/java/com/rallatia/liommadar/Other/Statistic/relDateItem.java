@@ -12,6 +12,7 @@ import com.rallatia.liommadar.Main.Calander.FragCalendar;
 import com.rallatia.liommadar.MainActivity;
 import com.rallatia.liommadar.R;
 import com.rallatia.liommadar.Setting.DateManager;
+import com.rallatia.liommadar.Setting.DateMiladi;
 import com.rallatia.liommadar.Setting.PersianDate;
 import com.rallatia.liommadar.Setting.Setting;
 import com.rallatia.liommadar._Core.respons.Events.DayEvents;
@@ -96,7 +97,9 @@ public class relDateItem extends RelativeLayout {
 
 
         // The weekday label is the first character of dayName, so an empty name would throw here.
-        PersianDate persianDate = new PersianDate().initGrgDate(day.getPersianDate().getYear(), day.getPersianDate().getMonth(), day.getPersianDate().getDayOfMonth());
+        // initGrgDate takes a Gregorian date, so the day's Persian date is converted first.
+        int[] miladi = new DateMiladi().toGregorian(day.getPersianDate().getYear(), day.getPersianDate().getMonth(), day.getPersianDate().getDayOfMonth());
+        PersianDate persianDate = new PersianDate().initGrgDate(miladi[0], miladi[1], miladi[2]);
         ((TextView) findViewById(R.id.txtWeekDay)).setText(persianDate.dayName().substring(0, 1));
         // A specification id of -1 only draws event dots. Any other value goes through setStyle
         // for selection and phase colours.

@@ -130,7 +130,7 @@ public class RelEvents extends RelativeLayout {
         // highlights the icon at the same index.
         SetRecy();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        adapterRecyEvent = new AdapterRecyEvent(modelRecyEvents, viewPager, position);
+        adapterRecyEvent = new AdapterRecyEvent(modelRecyEvents, viewPager, 0);
         recyclerView.setAdapter(adapterRecyEvent);
         FinishDay();
         Doctor();

@@ -142,6 +142,7 @@ public class FragCatergoy extends CustomFragment {
             getMoreList();
         });
         parent.findViewById(R.id.txtAll).setOnClickListener(view -> {
+            forumSingleton.getGlobal().setCounter(0);
             setTabView(1);
             setRecycler();
         });
@@ -376,7 +377,7 @@ public class FragCatergoy extends CustomFragment {
             cancelClicks(false);
             // The counter is raised before the request and written to forumSingleton. Both the URL
             // and a later recreation of this fragment read the page number from there.
-            counter++;
+            counter = forumSingleton.getGlobal().getCounter() + 1;
             forumSingleton.getGlobal().setCounter(counter);
             new RequestManager(getContext()).onGetData("forum", "getListV2/" + action + "/" + catID + "/" + forumSingleton.getGlobal().getCounter(),
                     new ReqResult() {

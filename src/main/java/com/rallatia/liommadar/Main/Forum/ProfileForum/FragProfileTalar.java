@@ -420,9 +420,9 @@ public class FragProfileTalar extends CustomFragment implements IView<ProfileRes
         }
         //set verify
         if (object.getVerify() != null) {
-            Setting.LoadImageWhitoutSize(getContext(), (ImageView) parent.findViewById(R.id.imgAvatarVerify), "https://media.example" + object.getHeader().getVal() + ".jpg", R.drawable.place_holder_b);
+            Setting.LoadImageWhitoutSize(getContext(), (ImageView) parent.findViewById(R.id.imgAvatarVerify), "https://media.example" + object.getVerify().getVal() + ".jpg", R.drawable.place_holder_b);
             parent.findViewById(R.id.uploadVerify).setVisibility(View.GONE);
-            checkStatus(object.getHeader().getStatus(), parent.findViewById(R.id.txtStatusVerify), parent.findViewById(R.id.relChooseVerify));
+            checkStatus(object.getVerify().getStatus(), parent.findViewById(R.id.txtStatusVerify), parent.findViewById(R.id.relChooseVerify));
         }
         //set price
         for (int i = 0; i < object.getForum_price().size(); i++) {
@@ -935,11 +935,11 @@ public class FragProfileTalar extends CustomFragment implements IView<ProfileRes
 
         // When the chosen month is still ahead or current, this year is used, otherwise next year.
         // For example, month 3 chosen in month 8 falls in the following year.
-        if (new DateManager().currentMonth(getContext()) <= monthPos)
+        if (new DateManager().currentMonth(getContext()) <= month)
             year = new DateManager().currentYear(getContext());
         else year = new DateManager().currentYear(getContext()) + 1;
         // The solar date is converted to Gregorian for the alarm, with 9987 as the reminder id.
-        Miladi = new DateMiladi().toGregorian(year, monthPos, Integer.parseInt(dateDay));
+        Miladi = new DateMiladi().toGregorian(year, month, day);
         new AlaramManager(getContext(), -1, -1, -1, false)
                 .setNotificationReminder(Miladi, hour, minute, 9987);
     }
@@ -1651,7 +1651,7 @@ public class FragProfileTalar extends CustomFragment implements IView<ProfileRes
                     // In the solar calendar that DateMiladi converts from, months 7 to 12 have no
                     // day 31. That pair is refused with a warning and nothing is saved, but the
                     // screen still leaves for FragMain.
-                    if(dataHasChanged() && monthPos > 6 && dateDay.equals("31")){
+                    if(dataHasChanged() && month > 6 && day == 31){
                         MainActivity.getGlobal().showSnackBar("warning","عزیزم تو انتخاب ماه و روز بیشتر دقت کن",1500);
                     }else {
                         if(dataHasChanged()) UserSaveInDB(dateChanged);

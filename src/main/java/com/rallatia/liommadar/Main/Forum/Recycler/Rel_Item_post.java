@@ -1163,6 +1163,7 @@ public class Rel_Item_post extends RelativeLayout implements View.OnClickListene
         if (item.getPoll() != null && (item.getPoll_text() != null && !item.getPoll_text().equals(""))) {
             findViewById(R.id.pollRel).setVisibility(VISIBLE);
             findViewById(R.id.imgSplitt).setVisibility(VISIBLE);
+            ((RelativeLayout) findViewById(R.id.pollRel)).removeAllViews();
             ((RelativeLayout) findViewById(R.id.pollRel)).addView(new RelPostPoll(getContext(),item,null));
         } else {
             ((RelativeLayout) findViewById(R.id.pollRel)).removeAllViews();

@@ -111,7 +111,7 @@ public class RelReport
       // the report item whose id is sent.
       if (view.getTag().equals(((ReportModel)this.reportModels.get(i)).getTag()))
       {
-        this.itemID = ((report_item)nValue.getGlobal().getReportItemList().get(i)).getId();
+        this.itemID = ((report_item)(this.pageType.equals("video") ? nValue.getGlobal().getReportItemListVideo() : nValue.getGlobal().getReportItemList()).get(i)).getId();
         ((ReportModel)this.reportModels.get(i)).getView().setBackgroundResource(R.drawable.shape_tab_dark);
         ((RadioButton)((ReportModel)this.reportModels.get(i)).getView()).setTextColor(getResources().getColor(R.color.colorWhite));
       }

@@ -275,7 +275,6 @@ public class FragForumSearch extends mFragment {
                     // the post lists.
                     if (searchType.equals("user")) {
                         searchUsersList.addAll(response.getUserList());
-                        forumSingleton.getGlobal().getUserSearchList().addAll(response.getUserList());
                     } else {
                         searchTempList.addAll(response.getList());
                         forumSingleton.getGlobal().getSearchList().addAll(response.getList());

@@ -118,8 +118,8 @@ public class FragSendPost extends CustomFragment {
         Metrix.newEvent("zozta");
         setStyle();
         stylesBasedOnTheme();
-        List<cat_item> cat_item = nValue.getGlobal().getCat_items();
-        Collections.reverse(nValue.getGlobal().getCat_items());
+        List<cat_item> cat_item = new ArrayList<>(nValue.getGlobal().getCat_items());
+        Collections.reverse(cat_item);
         ((EditText) parent.findViewById(R.id.edtPost)).setText(getStringBundle(DESC) != null ? getStringBundle(DESC) : "");
         ((EditText) parent.findViewById(R.id.edtTitle)).setText(getStringBundle(TITLE) != null ? getStringBundle(TITLE) : "");
         parent.findViewById(R.id.relAnonymous).setVisibility(nValue.getGlobal().isAnonymousActive() ? View.VISIBLE : View.GONE);

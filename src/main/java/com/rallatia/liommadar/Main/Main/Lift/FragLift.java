@@ -40,8 +40,8 @@ import com.rallatia.liommadar._Core.respons.EntertainmentNew.onlinePackage.onlin
 import com.rallatia.liommadar._Core.respons.EntertainmentNew.onlinePackage.onlinePackageResult;
 import com.rallatia.liommadar._Core.respons.HobbiesV2.Hobbies_V2;
 import com.rallatia.liommadar._Core.respons.shop.shopResult;
-import com.universalvideoview.UniversalMediaController;
-import com.universalvideoview.UniversalVideoView;
+import com.rallatia.liommadar.Setting.UniversalMediaControllerCustom;
+import com.rallatia.liommadar.Setting.UniversalVideoViewCustom;
 
 import ir.metrix.Metrix;
 
@@ -301,8 +301,8 @@ public class FragLift<T> extends CustomFragment implements IView<onlineCatList>,
         ((mProgress) parent.findViewById(R.id.progressGSV)).onError(this);
     }
 
-    UniversalVideoView mVideoView;
-    UniversalMediaController mMediaController;
+    UniversalVideoViewCustom mVideoView;
+    UniversalMediaControllerCustom mMediaController;
 
     private void onSetVideo() {
         mVideoView = parent.findViewById(R.id.videoView);
@@ -312,7 +312,7 @@ public class FragLift<T> extends CustomFragment implements IView<onlineCatList>,
         // them hidden.
         MainActivity.getGlobal().setHeaderAndFooter(false, "", false);
 
-        mVideoView.setVideoViewCallback(new UniversalVideoView.VideoViewCallback() {
+        mVideoView.setVideoViewCallback(new UniversalVideoViewCustom.VideoViewCallback() {
             @Override
             public void onStart(MediaPlayer mediaPlayer) {
 

@@ -10,8 +10,8 @@ import com.rallatia.liommadar.R;
 import com.rallatia.liommadar.Setting.CustomClasses.CustomFragment;
 import com.rallatia.liommadar.Setting.Setting;
 import com.rallatia.liommadar.Setting.mAnimation;
-import com.rallatia.liommadar.Setting.mUniversalMediaController;
-import com.rallatia.liommadar.Setting.mUniversalVideoView;
+import com.rallatia.liommadar.Setting.UniversalMediaControllerCustom;
+import com.rallatia.liommadar.Setting.UniversalVideoViewCustom;
 import com.rallatia.liommadar._Core.respons.HobbiesV2.Hobbies_V2;
 
 import ir.metrix.Metrix;
@@ -34,8 +34,8 @@ public class FragVideoLift extends CustomFragment {
         return R.layout.frag_video_player_lift;
     }
 
-    mUniversalVideoView mVideoView;
-    mUniversalMediaController mMediaController;
+    UniversalVideoViewCustom mVideoView;
+    UniversalMediaControllerCustom mMediaController;
 
     /**
      * Must be called before the view is created, because onCreateMyView reads hobbies_v2.getLink()
@@ -68,7 +68,7 @@ public class FragVideoLift extends CustomFragment {
             }
         });
 
-        mVideoView.setVideoViewCallback(new mUniversalVideoView.VideoViewCallback() {
+        mVideoView.setVideoViewCallback(new UniversalVideoViewCustom.VideoViewCallback() {
             @Override
             public void onScaleChange(boolean isFullscreen) {
                 FragVideoLift.this.isFullScreen = isFullscreen;

@@ -94,6 +94,7 @@ public class RelDialogMoshavere extends CustomRel {
                 }else {
                     bz=result.getBz();
                 }
+                GotoPayGate(shop_item.getId(), storeParent, bz);
             }
 
             @Override

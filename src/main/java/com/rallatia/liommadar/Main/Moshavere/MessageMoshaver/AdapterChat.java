@@ -42,9 +42,9 @@ public class AdapterChat extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         this.status = status;
         this.updateMyData = updateMyData;
         for (int i =0; i < avatar_lists.size();i++){
-            // Both sides go through Integer.parseInt, so a non-numeric type or stored value throws
-            // NumberFormatException here.
-            if(Integer.parseInt(avatar_lists.get(i).getType()) == Integer.parseInt(mLocalData.getAvatarTallar(MainActivity.getGlobal()))){
+            // An uploaded avatar (a path of 5 or more characters) matches no built-in one; shorter
+            // values go through Integer.parseInt.
+            if(mLocalData.getAvatarTallar(MainActivity.getGlobal()).length() < 5 && Integer.parseInt(avatar_lists.get(i).getType()) == Integer.parseInt(mLocalData.getAvatarTallar(MainActivity.getGlobal()))){
                 userImage = avatar_lists.get(i).getImage();
             }
         }

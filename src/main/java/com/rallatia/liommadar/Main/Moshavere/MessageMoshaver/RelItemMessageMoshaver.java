@@ -114,9 +114,9 @@ public class RelItemMessageMoshaver extends RelativeLayout {
         if (item.getIsUser() == 1) {
             findViewById(R.id.imgUser).setVisibility(VISIBLE);
             for (int i = 0; i < avatar_lists.size(); i++) {
-                // The last matching avatar wins. A non-numeric type or stored value throws
-                // NumberFormatException.
-                if(Integer.parseInt(avatar_lists.get(i).getType()) == Integer.parseInt(mLocalData.getAvatarTallar(getContext()))){
+                // The last matching avatar wins. An uploaded avatar (a path of 5 or more
+                // characters) matches none.
+                if(mLocalData.getAvatarTallar(getContext()).length() < 5 && Integer.parseInt(avatar_lists.get(i).getType()) == Integer.parseInt(mLocalData.getAvatarTallar(getContext()))){
                     ((ImageView) findViewById(R.id.imgUser)).setImageResource(avatar_lists.get(i).getImage());
                 }
             }

@@ -175,7 +175,7 @@ public class FragMoshavereDoctor extends mFragment implements IView<MoshavereRes
 
     @Override
     public void onErrorBuy() {
-        MainActivity.getGlobal().showSnackBar("reject", "عزیزم خریدت \"+\"انجام نشد ☹️",
+        MainActivity.getGlobal().showSnackBar("reject", "عزیزم خریدت انجام نشد ☹️",
                 1500);
 
     }

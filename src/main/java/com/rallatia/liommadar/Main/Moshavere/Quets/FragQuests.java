@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,7 +127,7 @@ public class FragQuests extends mFragment implements IView<quetsResult> {
             if (MoshavereSingleton.getGlobal().getQuest_items().isEmpty()) {
                 MainActivity.getGlobal().showSnackBar("warning", "عزیزم هنوز به هیچ سوالی جواب ندادی 🙄", 1500);
             } else {
-                int animation = mAnimation.PressClick(v);
+                Animation animation = mAnimation.PressClick(v);
                 // addToForm runs when the press animation ends, not at the moment of the tap.
                 Setting.OnAnimationEnd(animation, this::addToForm);
 
@@ -135,7 +136,7 @@ public class FragQuests extends mFragment implements IView<quetsResult> {
 
         });
         parent.findViewById(R.id.btnPrev).setOnClickListener(v -> {
-            int animation = mAnimation.PressClick(v);
+            Animation animation = mAnimation.PressClick(v);
             Setting.OnAnimationEnd(animation, this::mBackPressed);
 
         });

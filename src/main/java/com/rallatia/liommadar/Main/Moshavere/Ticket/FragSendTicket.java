@@ -178,7 +178,7 @@ public class FragSendTicket extends mFragment implements StoreParent, View.OnTou
 
                 {
                     mAnimation.PressClick(v);
-                    MainActivity.getGlobal().FinishFragStartFrag(new FragQuests().getID(id, subListID, 1, "ticket", price));
+                    MainActivity.getGlobal().FinishFragStartFrag(new FragQuests().getID(id, subListID, doctorID, "ticket", price));
                 });
 
         MainActivity.getGlobal().findViewById(R.id.txtLeft).
@@ -201,9 +201,9 @@ public class FragSendTicket extends mFragment implements StoreParent, View.OnTou
 
         {
 
-            // Both types are parsed as integers, so a non-numeric value throws
-            // NumberFormatException.
-            if (Integer.parseInt(avatar_lists.get(i).getType()) == Integer.parseInt(mLocalData.getAvatarTallar(getContext()))) {
+            // An uploaded avatar (a path of 5 or more characters) matches no built-in one; shorter
+            // values are parsed as integers.
+            if (mLocalData.getAvatarTallar(getContext()).length() < 5 && Integer.parseInt(avatar_lists.get(i).getType()) == Integer.parseInt(mLocalData.getAvatarTallar(getContext()))) {
 
                 ((ImageView) parent.findViewById(R.id.imgUser)).setImageResource(avatar_lists.get(i).getImage());
             }
@@ -506,6 +506,10 @@ public class FragSendTicket extends mFragment implements StoreParent, View.OnTou
                             "عزیزم سوالت به کارشناس ارسال شد  😍 ", 1500);
 
                     MainActivity.getGlobal().FinishFragStartFrag(new FragTicketList());
+                } else {
+                    parent.findViewById(R.id.btnSend).setClickable(true);
+                    ((mProgress) parent.findViewById(R.id.progressSendPost)).onSucceed();
+                    MainActivity.getGlobal().showSnackBar("reject", MainActivity.getGlobal().getResources().getString(R.string.Error2), 1500);
                 }
 
             }

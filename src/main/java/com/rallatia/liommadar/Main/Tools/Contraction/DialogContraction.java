@@ -553,7 +553,7 @@ public class DialogContraction extends CustomRel {
     private Utils utils;
     String[] year=new String[1];
     String[] day = new String[31];
-    String BDay = "", BMonth = "", dateMonth = "", dateDay = "", dateYear = "1400";
+    String BDay = "", BMonth = "", dateMonth = "", dateDay = "", dateYear = DateManager.getTodayDateForNotif(true).split("/")[0];
     String TimeNow = "";
     ViewInitialize viewInitialize=new ViewInitialize();
     String MEnd="",SEnd="",HEnd="",MStart="",SStart="",HStart="",MNow="",HNow="";

@@ -21,6 +21,7 @@ import com.rallatia.liommadar.Main.Calander.FragMonth;
 import com.rallatia.liommadar.Main.Main.FragMain;
 import com.rallatia.liommadar.Main.Tools.FragResultAgeJanin;
 import com.rallatia.liommadar.Main.Tools.RelHeader;
+import com.rallatia.liommadar.Main.Tools.Tokhmak.FragTokhmak;
 import com.rallatia.liommadar.Main.Tools.ToolsMain.FragTools;
 import com.rallatia.liommadar.MainActivity;
 import com.rallatia.liommadar.R;
@@ -37,7 +38,7 @@ import com.rallatia.liommadar.Setting.mLocalData;
 import com.rallatia.liommadar._Core.DB.DataBaseAccess;
 import com.rallatia.liommadar._Core.respons.UserData;
 import com.rallatia.liommadar.tools.DayEntity;
-import com.rallatia.liommadar.tools.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.rallatia.liommadar.tools.Utils;
 
 import ir.metrix.Metrix;
@@ -302,11 +303,11 @@ public class FragGedner extends mFragment implements View.OnClickListener {
                     }
                 } else {
                     new AdManager().setAdmobView(null, AdManager.ADMOB_InterstitialAd);
-                    // The gender path uses the picked cycle, period and date, and the result
-                    // screen receives the computed date list.
-                    _toolCalculator toolCalculator = new _toolCalculator(getContext(), days, dayCycle, dayPeriod, lastTime, true, utils);
-                    MainActivity.getGlobal().FinishFragStartFragCustomAnimation(
-                            new FragGednerStats().builder(toolCalculator.datesList()), R.anim.slide_in_up, R.anim.slide_in_down);
+                    // The gender and ovulation paths use the picked cycle, period and date, and
+                    // the result screen of each receives the computed date list.
+                    _toolCalculator toolCalculator = new _toolCalculator(getContext(), days, dayCycle, dayPeriod, lastTime, type.equals("gender"), utils);
+                    MainActivity.getGlobal().FinishFragStartFragCustomAnimation(type.equals("gender") ?
+                            new FragGednerStats().builder(toolCalculator.datesList()) : new FragTokhmak().builder(toolCalculator.datesList()), R.anim.slide_in_up, R.anim.slide_in_down);
                 }
 
                 break;

@@ -54,15 +54,15 @@ public class DialogAddBag extends RelativeLayout {
         findViewById(R.id.cancel).setOnClickListener(v -> fragListBag.hideDialog());
         findViewById(R.id.main).setOnClickListener(v -> fragListBag.hideDialog());
 
-        // Only "mBag", "dBag" and "bBag" set a label; any other tag leaves txt_tag with its layout
-        // text.
-        if (tag1.equals("mBag"))
+        // Only tags "1", "2" and "3" (mother, father, baby) set a label; any other tag leaves txt_tag
+        // with its layout text.
+        if (tag1.equals("1"))
         txt_tag.setText("مادر");
 
-        if (tag1.equals("dBag"))
+        if (tag1.equals("2"))
         txt_tag.setText("پدر");
 
-        if (tag1.equals("bBag"))
+        if (tag1.equals("3"))
         txt_tag.setText("فرزند");
 
 

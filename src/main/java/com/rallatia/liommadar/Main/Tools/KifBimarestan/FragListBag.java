@@ -74,14 +74,15 @@ public class FragListBag extends mFragment {
         Setting.setTypeFace((TextView) parent.findViewById(R.id.txt_tag));
         Setting.setTypeFace((TextView) parent.findViewById(R.id.txt));
 
-        // For any other tag, title stays "", so the header and the share heading show no bag name.
-        if (tag.equals("mBag"))
+        // Tags "1", "2" and "3" are the mother, father and baby bags; for any other tag, title stays
+        // "", so the header and the share heading show no bag name.
+        if (tag.equals("1"))
             title = "مادر";
 
-        if (tag.equals("dBag"))
+        if (tag.equals("2"))
             title = "پدر";
 
-        if (tag.equals("bBag"))
+        if (tag.equals("3"))
             title = "فرزند";
 
 

@@ -58,7 +58,7 @@ public class FragShowInfoChildName extends CustomFragment implements updateMyDat
 
         params = (ConstraintLayout.LayoutParams) parent.findViewById(R.id.tabLayoutFooter).getLayoutParams();
         customAdapter = new CustomAdapter.RecyclerBuilder<>(parent.getContext(), recyclerView, modelListNames)
-                .setBind((position, itemL, relItemName, viewType, adapter) -> relItemName.MyName(itemL, position, adapter, this))
+                .<RelItemName>setBind((position, itemL, relItemName, viewType, adapter) -> relItemName.MyName(itemL, position, adapter, this))
                 .setView(() -> new RelItemName(parent.getContext())).build();
         Setting.setTypeFace((TextView) parent.findViewById(R.id.txtTitle));
     }

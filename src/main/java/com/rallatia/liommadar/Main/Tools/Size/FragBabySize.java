@@ -408,7 +408,7 @@ public class FragBabySize extends mFragment {
                 if (position == 0) {
                     parent.findViewById(R.id.Shadow_Left).setVisibility(View.GONE);
                     parent.findViewById(R.id.Shadow_Right).setVisibility(View.VISIBLE);
-                } else if (position == modelSetItems.size() - 1) {
+                } else if (position == modelSetItems4.size() - 1) {
                     parent.findViewById(R.id.Shadow_Left).setVisibility(View.VISIBLE);
                     parent.findViewById(R.id.Shadow_Right).setVisibility(View.GONE);
                 } else {

@@ -30,9 +30,9 @@ public class Rel_Tokhmak_item extends RelativeLayout {
 
 
     /**
-     * Every date string must split on "/" into at least three integers, read as day at index 0,
-     * month at 1 and year at 2. Fewer parts throw ArrayIndexOutOfBoundsException, and non-numeric
-     * parts throw NumberFormatException. An entry from the two-argument StringDates constructor
+     * Every date string must split on "/" into at least three integers, read as year at index 0,
+     * month at 1 and day at 2 (DateManager.toShamsi's order). Fewer parts throw
+     * ArrayIndexOutOfBoundsException, and non-numeric parts throw NumberFormatException. An entry from the two-argument StringDates constructor
      * has null endDate, startP and endP, so it fails here. The top-right label is the month name
      * taken from the month part of startDate.
      */
@@ -48,30 +48,30 @@ public class Rel_Tokhmak_item extends RelativeLayout {
 
         ((TextView) findViewById(R.id.txtFrom)).
                 setText(DateManager.getTodayDate(
-                        Integer.parseInt(obj.getStartDate().split("/")[2]), //YEAR
+                        Integer.parseInt(obj.getStartDate().split("/")[0]), //YEAR
                         Integer.parseInt(obj.getStartDate().split("/")[1]), //Month
-                        Integer.parseInt(obj.getStartDate().split("/")[0])  //day
+                        Integer.parseInt(obj.getStartDate().split("/")[2])  //day
                 ));
 
 
         ((TextView) findViewById(R.id.txtFromP)).
                 setText(DateManager.getTodayDate(
-                        Integer.parseInt(obj.getStartP().split("/")[2]),
+                        Integer.parseInt(obj.getStartP().split("/")[0]),
                         Integer.parseInt(obj.getStartP().split("/")[1]),
-                        Integer.parseInt(obj.getStartP().split("/")[0])
+                        Integer.parseInt(obj.getStartP().split("/")[2])
                 ));
 
         ((TextView) findViewById(R.id.txtTo)).
                 setText(DateManager.getTodayDate(
-                        Integer.parseInt(obj.getEndDate().split("/")[2]),
+                        Integer.parseInt(obj.getEndDate().split("/")[0]),
                         Integer.parseInt(obj.getEndDate().split("/")[1]),
-                        Integer.parseInt(obj.getEndDate().split("/")[0])
+                        Integer.parseInt(obj.getEndDate().split("/")[2])
                 ));
         ((TextView) findViewById(R.id.txtToP)).
                 setText(DateManager.getTodayDate(
-                        Integer.parseInt(obj.getEndP().split("/")[2]),
+                        Integer.parseInt(obj.getEndP().split("/")[0]),
                         Integer.parseInt(obj.getEndP().split("/")[1]),
-                        Integer.parseInt(obj.getEndP().split("/")[0])
+                        Integer.parseInt(obj.getEndP().split("/")[2])
                 ));
 
     }

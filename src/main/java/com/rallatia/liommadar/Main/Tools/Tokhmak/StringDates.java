@@ -1,7 +1,7 @@
 package com.rallatia.liommadar.Main.Tools.Tokhmak;
 
 /**
- * Date strings in "day/month/year" order, which Rel_Tokhmak_item splits on "/".
+ * Date strings in "year/month/day" order, which Rel_Tokhmak_item splits on "/".
  */
 public class StringDates {
     String startDate;

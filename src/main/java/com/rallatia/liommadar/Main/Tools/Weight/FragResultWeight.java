@@ -79,11 +79,11 @@ public class FragResultWeight extends CustomFragment {
         weight2 = String.valueOf(data.currentWeight);
 
         week = data.getWeekNo();
-        setlist2();
         new DataBaseAccess().SetMyWeight(getContext(), listMYWeight);
 
         // Nothing stored yet: seed the table with empty entries in the background
         if (listMYWeight.size() == 0) {
+            setlist2();
             // insertOffline runs on the io scheduler so the inserts stay off the main thread.
             // subscribe() has no error consumer, so an exception thrown here goes to
             // RxJavaPlugins' global error handler.

@@ -337,8 +337,8 @@ public class FragGalley extends CustomFragment implements IUpdateResultServer, I
     }
 
     /**
-     * sendToServer becomes 2 while the upload runs, 1 once the server responds, and stays 2 on
-     * error. SendRequest starts the whole upload again.
+     * sendToServer becomes 2 while the upload runs, 1 once the server responds, and -1 (the
+     * refresh button) on error. SendRequest starts the whole upload again.
      */
     private void onImageSendToServer(PregnancyWeeksModel pregnancyWeeksModel) {
         pregnancyWeeksModels.get(pregnancyWeeksModels.indexOf(pregnancyWeeksModel)).setSendToServer(2);
@@ -362,7 +362,7 @@ public class FragGalley extends CustomFragment implements IUpdateResultServer, I
 
             @Override
             public void OnError(String error, int itemposition) {
-                pregnancyWeeksModels.get(pregnancyWeeksModels.indexOf(pregnancyWeeksModel)).setSendToServer(2);
+                pregnancyWeeksModels.get(pregnancyWeeksModels.indexOf(pregnancyWeeksModel)).setSendToServer(-1);
                 customAdapter.notifyItemChanged(pregnancyWeeksModels.indexOf(pregnancyWeeksModel));
             }
 

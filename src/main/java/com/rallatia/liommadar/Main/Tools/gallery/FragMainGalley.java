@@ -247,7 +247,7 @@ public class FragMainGalley extends CustomFragment implements IUpdateDataAdapter
         item.setImageId(String.valueOf(System.currentTimeMillis()));
         pregnancyWeeksModels.add(item);
         new DataBaseAccess().addPregnancyItem(getContext(), item);
-        customAdapter.notifyItemInserted(pregnancyWeeksModels.size());
+        customAdapter.notifyItemInserted(pregnancyWeeksModels.size() - 1);
         checkList();
 
     }

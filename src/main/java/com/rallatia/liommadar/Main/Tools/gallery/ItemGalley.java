@@ -69,7 +69,7 @@ public class ItemGalley extends CustomRel {
         ((TextView) findViewById(R.id.text)).setMaxLines(1);
         findViewById(R.id.number_week).setVisibility(View.VISIBLE);
         findViewById(R.id.txtNumber).setVisibility(View.VISIBLE);
-        findViewById(R.id.number_week).setBackground(Setting.setBackGradiantWithRadiuse(mLocalData.getDarkThemeStatus(getContext()) ? R.color.colorwhitedarkbluecolor2 : R.color.abiAsemoni, 0, 0, 0f, MainActivity.getGlobal().getResources().getDimension(R.dimen._15sdp), 0f, MainActivity.getGlobal().getResources().getDimension(R.dimen._15sdp)));
+        findViewById(R.id.number_week).setBackground(Setting.setBackGradiantWithRadiuse(getResources().getColor(mLocalData.getDarkThemeStatus(getContext()) ? R.color.colorwhitedarkbluecolor2 : R.color.abiAsemoni), 0, 0, 0f, MainActivity.getGlobal().getResources().getDimension(R.dimen._15sdp), 0f, MainActivity.getGlobal().getResources().getDimension(R.dimen._15sdp)));
 
         ((TextView)findViewById(R.id.txtNumber)).setText("هفته"+item.getWeeksNO() );
 
@@ -104,7 +104,7 @@ public class ItemGalley extends CustomRel {
         });
         // This replaces the theme-dependent background set above, so the week badge uses
         // colorwhitedarkbluecolor2 in both themes.
-        findViewById(R.id.number_week).setBackground(Setting.setBackGradiantWithRadiuse(R.color.colorwhitedarkbluecolor2,R.color.colorwhitedarkbluecolor2,R.color.colorwhitedarkbluecolor2, 0f,MainActivity.getGlobal().getResources().getDimension(R.dimen._15sdp),0f,MainActivity.getGlobal().getResources().getDimension(R.dimen._15sdp)));
+        findViewById(R.id.number_week).setBackground(Setting.setBackGradiantWithRadiuse(getResources().getColor(R.color.colorwhitedarkbluecolor2),getResources().getColor(R.color.colorwhitedarkbluecolor2),getResources().getColor(R.color.colorwhitedarkbluecolor2), 0f,MainActivity.getGlobal().getResources().getDimension(R.dimen._15sdp),0f,MainActivity.getGlobal().getResources().getDimension(R.dimen._15sdp)));
     }
 
 

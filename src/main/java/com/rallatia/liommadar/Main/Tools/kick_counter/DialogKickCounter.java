@@ -40,7 +40,7 @@ public class DialogKickCounter extends CustomRel {
     int max;
     boolean dateChange;
     ViewInitialize viewInitialize = new ViewInitialize();
-    String dateMonth = "", dateDay = "", dateYear = "1400";
+    String dateMonth = "", dateDay = "", dateYear = DateManager.getTodayDateForNotif(true).split("/")[0];
     boolean isChange;
     NumberPicker npkMin, npkSec;
     boolean isShowingDate = false;
@@ -99,6 +99,7 @@ public class DialogKickCounter extends CustomRel {
             Min = getTimeCurrent().split(":")[0];
             Sec = getTimeCurrent().split(":")[1];
             ((TextView) findViewById(R.id.edt_time)).setText(Min + ":" + Sec);
+            ((TextView) findViewById(R.id.edt_date)).setText(dateYear + "/" + monthPos + "/" + dateDay);
         }
         // Must run after the branch above, because it parses BMonth and BDay as the pickers'
         // starting values.
@@ -138,20 +139,16 @@ public class DialogKickCounter extends CustomRel {
                     }
                 }
             } else {
-                // Adding: an earlier month is silently ignored
-                if (monthPos >= month) {
-                    // With the outer check, a new record is saved only when the chosen month
-                    // equals the current month and the day is not later than today. A later month
-                    // gets a warning.
-                    if (monthPos == month && dayPos > day) {
-                        MainActivity.getGlobal().showSnackBar("warning", "تاریختو اشتباه انتخاب کردی", 1500);
-                    } else if (monthPos > month) {
-                        MainActivity.getGlobal().showSnackBar("warning", "تاریختو اشتباه انتخاب کردی", 1500);
-                    } else {
-                        InsertDb(new ModelKickCounter(DateManager.toMiladi(date), time, count));
-                        frag.lastData();
-                        onBackPressed();
-                    }
+                // Adding: a new record is saved when the chosen date is not later than today; a
+                // later month, or a later day of this month, gets a warning.
+                if (monthPos == month && dayPos > day) {
+                    MainActivity.getGlobal().showSnackBar("warning", "تاریختو اشتباه انتخاب کردی", 1500);
+                } else if (monthPos > month) {
+                    MainActivity.getGlobal().showSnackBar("warning", "تاریختو اشتباه انتخاب کردی", 1500);
+                } else {
+                    InsertDb(new ModelKickCounter(DateManager.toMiladi(date), time, count));
+                    frag.lastData();
+                    onBackPressed();
                 }
             }
         });

@@ -3,7 +3,7 @@ package com.rallatia.liommadar.Main.Tools.name;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallatia.liommadar.Main.Tools.name.CallBack.IGetType;
@@ -58,7 +58,7 @@ public class FragName extends CustomFragment {
         pageName = 0;
         isFinish = false;
         isRequest = false;
-        nameViewModel = ViewModelProviders.of(this).get(NameViewModel.class);
+        nameViewModel = new ViewModelProvider(this).get(NameViewModel.class);
         initializeValue();
     }
 

@@ -67,7 +67,7 @@ public class FragName2 extends CustomFragment {
         new DataBaseAccess().setMyListName(getContext(),modelItemNames,"my_name",fragListName.Type);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         customAdapter = new CustomAdapter.RecyclerBuilder<>(parent.getContext(), recyclerView, modelItemNames)
-                .setBind((ix, arrayList, item, viewType, adapter) -> item.MyName(arrayList, ix, adapter, null))
+                .<RelItemName>setBind((ix, arrayList, item, viewType, adapter) -> item.MyName(arrayList, ix, adapter, null))
                 .setView(() -> new RelItemName(parent.getContext())).build();
         parent.findViewById(R.id.add_name).setVisibility(View.VISIBLE);
         parent.findViewById(R.id.recy).setVisibility(View.GONE);

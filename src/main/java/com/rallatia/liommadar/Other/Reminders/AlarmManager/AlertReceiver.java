@@ -59,6 +59,7 @@ public class AlertReceiver extends BroadcastReceiver {
                 // For weekday reminders, a non-empty day list keeps flag 0 and schedules the next
                 // alarm. An empty list gets flag 3 and still opens the alarm screen.
                 if (reminderData.get(i).getIsCustome() == 2) {
+                    isDays = false;
                     // Both sides are compared as integers, so "0905" and "905" count as equal.
                     if (Integer.parseInt(clockTime) == Integer.parseInt(currentTime)) {
                         for (int j = 0; j < reminderData.get(i).getDaysReminderList().size(); j++) {

@@ -6,10 +6,10 @@ import java.util.List;
  * A premium listing plus a text and url. Any of the three may be null when unset.
  */
 public class Premium {
-    List<Premium_item>list;
+    List<shop_item>list;
     String text,url;
 
-    public List<Premium_item> getList() {
+    public List<shop_item> getList() {
         return list;
     }
 

@@ -412,8 +412,8 @@ public class RelList extends RelativeLayout {
         // add val empty rows, each id is the date followed by the row index
         for (int i = 0; i < val; i++) {
 
-            todos.add(new TODO(Integer.parseInt(id + String.valueOf(i)), "", "اضافه کردن", -1));
-            onSaveTOdoInDB(todos.get(i), todos.get(i).get_id());
+            todos.add(new TODO(Integer.parseInt(id + String.valueOf(todos.size())), "", "اضافه کردن", -1));
+            onSaveTOdoInDB(todos.get(todos.size() - 1), todos.get(todos.size() - 1).get_id());
 
         }
 

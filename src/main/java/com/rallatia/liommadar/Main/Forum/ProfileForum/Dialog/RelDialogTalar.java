@@ -202,6 +202,7 @@ public class RelDialogTalar extends CustomRel {
                         // the buy request.
                         offCode = "30";
                     }
+                    GotoPayGate(shop_item.getId(), bz);
 
                 });
 

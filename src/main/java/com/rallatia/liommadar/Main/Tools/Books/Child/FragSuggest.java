@@ -42,11 +42,11 @@ public class FragSuggest extends CustomFragment {
 
 
     private void setupViews() {
+        // On the first run, insertINDB seeds the offline list, each book under its own category,
+        // before this category's books are read.
+        if (!mLocalData.isBookListExists(getContext())) insertINDB();
         // cat must be a decimal integer string, or Integer.parseInt throws NumberFormatException.
         new DataBaseAccess().getBookListMain(getContext(), bookListModels, "+", Integer.parseInt(cat));
-        // On the first run, insertINDB replaces bookListModels with the offline list. The adapter
-        // below therefore shows the seeded books instead of the query result.
-        if (!mLocalData.isBookListExists(getContext())) insertINDB();
         recBookList = (RecyclerView) parent.findViewById(R.id.rec_book_list);
         new CustomAdapter.RecyclerBuilder<>(getContext(), recBookList, bookListModels)
                 .setView(() -> new RelItemRecyclerViewBooks(getContext()))
@@ -54,9 +54,8 @@ public class FragSuggest extends CustomFragment {
     }
 
     private void insertINDB() {
-        bookListModels = PregnancyOfflineData.getBookList();
-        for (int i = 0; i < bookListModels.size(); i++)
-            new DataBaseAccess().addBook(getContext(), bookListModels.get(i), cat);
+        for (BookListModel book : PregnancyOfflineData.getBookList())
+            new DataBaseAccess().addBook(getContext(), book, book.getCat());
         // The flag is written only after every book has been added. If addBook throws partway
         // through, seeding runs again next time.
         mLocalData.setBookList(parent.getContext(), true);

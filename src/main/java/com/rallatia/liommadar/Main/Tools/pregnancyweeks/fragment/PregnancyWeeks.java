@@ -92,12 +92,12 @@ public class PregnancyWeeks  extends mFragment implements IUpdateDataAdapterNew 
     int countPregnancyPic = 0;
 
     /**
-     * Any value of 40 or more resets to week 1. Smaller values are stored as given and used
+     * Any value above 40 resets to week 1. Other values are stored as given and used
      * directly as currentWeek - 1 array indexes. When isBack is true, onCreateView skips the route
      * check.
      */
     public PregnancyWeeks setCurrentWeeks(int currentWeeks, boolean isBack) {
-        if (currentWeeks < 40)
+        if (currentWeeks <= 40)
             this.currentWeek = currentWeeks;
         else
             this.currentWeek = 1;

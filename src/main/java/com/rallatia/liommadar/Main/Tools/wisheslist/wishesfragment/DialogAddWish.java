@@ -178,8 +178,8 @@ public class DialogAddWish extends CustomRel {
             onBackPressed();
         });
         findViewById(R.id.btn_confirm_add_wish).setOnClickListener(view -> {
-            // If the content is empty, nothing is saved and both fields shake.
-            if (edValue2.getText().equals("") || edValue3.getText().toString().equals("")) {
+            // If the date or the content is empty, nothing is saved and both fields shake.
+            if (edValue2.getText().toString().equals("") || edValue3.getText().toString().equals("")) {
                 mAnimation.Viberation(edValue2);
                 mAnimation.Viberation(edValue3);
                 return;

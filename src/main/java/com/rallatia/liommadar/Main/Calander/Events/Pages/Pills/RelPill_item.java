@@ -21,7 +21,6 @@ import com.rallatia.liommadar.Setting.nValue;
 import com.rallatia.liommadar._Core.requset.Sycn.PillValues;
 import com.rallatia.liommadar._Core.respons.Events.Event;
 import com.rallatia.liommadar._Core.respons.Events.Pill;
-import com.rallatia.liommadar._Core.respons.Events.PillModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +31,7 @@ import java.util.List;
  */
 public class RelPill_item extends RelativeLayout {
     boolean isExpand = false;
-    PillModel item;
+    Pill item;
     int value = 0;
     String date;
     PillValues pillVal;

@@ -3,7 +3,7 @@ package com.rallatia.liommadar._Core.respons.shop;
 /**
  * price and fullPrice are separate ints. isVisible is an int, not a boolean.
  */
-public class Premium_item {
+public class shop_item {
     int id;
     String name,type;
     int quantity;
@@ -13,7 +13,7 @@ public class Premium_item {
     String tag;
     boolean checked;
 
-    public Premium_item(int id, String name, String type, int quantity, String icon, int price, int fullPrice, int isVisible, String tag, boolean checked) {
+    public shop_item(int id, String name, String type, int quantity, String icon, int price, int fullPrice, int isVisible, String tag, boolean checked) {
         this.id = id;
         this.name = name;
         this.type = type;

@@ -1,0 +1,7 @@
+package com.rallatia.liommadar._Core.respons.Dialog;
+
+/**
+ * The dialog part of DialogResult.
+ */
+public class DialogContent {
+}
