@@ -258,7 +258,7 @@ public class MainActivity extends AppCompatActivity {
         nValue.getGlobal();
         Metrix.setStore(nValue.marketModel);
         services();
-        Presenter.get_global().OnCreate(this, "https://api.app.example/", "");
+        Presenter.get_global().OnCreate(this, System.getProperty("liom.server", "https://api.app.example/"), "");
         // شروع صدا
         mSoundManager.getGlobal().OnCreate(this);
         nValue.getGlobal();

@@ -312,7 +312,7 @@ public class Presenter {
     public <T> void PostFileAction(final IView RelMaster, final String Controller,final String Action ,
                                  String realPath, Bitmap mAvatarImage,final Class<T> c ){
 
-        String Url = "https://api.app-service.example/"+Controller+"/"+Action;
+        String Url = System.getProperty("liom.server", "https://api.app-service.example/")+Controller+"/"+Action;
 
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(
                 Request.Method.POST,
@@ -562,7 +562,7 @@ public class Presenter {
     public <T> void PostAllFileAction(final IView RelMaster, final String Controller,final String Action ,
                                       String realPath, String title,final byte[] file ,final Class<T> c ){
 
-        String Url = "https://api.app-service.example/"+Controller+"/"+Action;
+        String Url = System.getProperty("liom.server", "https://api.app-service.example/")+Controller+"/"+Action;
 
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(
                 Request.Method.POST,
