@@ -9,6 +9,7 @@ import com.rallatia.liommadar.Main.Calander.CalculateDayStatus;
 import com.rallatia.liommadar.Setting.CustomTimerPicker.utils.PersianCalendarUtils;
 import com.rallatia.liommadar.Setting.DateManager;
 import com.rallatia.liommadar.Setting.Setting;
+import com.rallatia.liommadar.Setting.mLocalData;
 import com.rallatia.liommadar._Core.DB.DataBaseAccess;
 import com.rallatia.liommadar._Core.respons.UserData;
 
@@ -115,10 +116,10 @@ public class Utils {
     }
 
     /**
-     * Persian digits go with the Persian interface.
+     * Persian digits go with the Persian interface (any language but "en").
      */
     public boolean isPersianDigitSelected() {
-        return !Setting.isEnLang();
+        return !mLocalData.getLanguage(context).equals("en");
     }
 
     /**

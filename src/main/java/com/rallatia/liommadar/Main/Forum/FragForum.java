@@ -24,6 +24,7 @@ import com.rallatia.liommadar.Setting.mAnimation;
 import com.rallatia.liommadar.Setting.mLocalData;
 import com.rallatia.liommadar.Setting.nValue;
 import com.rallatia.liommadar._Core.DeepLinks;
+import com.rallatia.liommadar._Core.Presenter;
 import com.rallatia.liommadar._Core.requset.superSearch;
 
 import java.util.ArrayList;
@@ -168,12 +169,12 @@ public class FragForum extends CustomFragment {
     }
 
     /**
-     * Opens tab page with a fresh page fragment. The shared list, page counter and scroll
-     * positions start over, since they belong to the list being left.
+     * Opens tab page with a fresh page fragment. Requests of the page being left are cancelled, and
+     * the shared list, page counter and scroll positions start over, since they belong to it.
      */
     private void onSelectPage(int page) {
         this.page = page;
-        enableDisableBtns(0);
+        Presenter.get_global().cancelReq();
         forumSingleton.getGlobal().setCounter(0);
         forumSingleton.getGlobal().setPosition(0);
         forumSingleton.getGlobal().setPostPos(0);
@@ -245,7 +246,7 @@ public class FragForum extends CustomFragment {
     }
 
     /**
-     * 1 enables the page tabs, any other value blocks them until the page's list has arrived.
+     * 1 enables the page tabs, any other value blocks them.
      */
     public void enableDisableBtns(int enable) {
         for (int i = 0; i < tabs.size(); i++) {
