@@ -221,14 +221,16 @@ final class Api {
         }
     }
 
-    /** UserData as validate returns it: what users/sync_pragnecy stored, every field a string. */
+    /** UserData as validate returns it: what users/sync_pragnecy stored, text fields "" when unknown, permissions 0. */
     private JsonObject userData(User u) {
         JsonObject d = u.profile.deepCopy();
         for (String k : new String[]{"name", "mobile", "country", "email", "marital_status", "birthday", "cycle", "length",
-                "last_time", "partnerName", "tokenBot", "marridDate", "permision1", "permision2", "permision3", "pLast_time",
-                "dueDate", "premiumEndDate", "height", "weight", "password"}) {
+                "last_time", "partnerName", "tokenBot", "marridDate", "pLast_time", "dueDate", "premiumEndDate", "height",
+                "weight", "password"}) {
             if (!d.has(k) || d.get(k).isJsonNull()) d.addProperty(k, "");
         }
+        for (String k : new String[]{"permision1", "permision2", "permision3"})
+            if (!d.has(k) || !d.get(k).isJsonPrimitive() || !d.get(k).getAsJsonPrimitive().isNumber()) d.addProperty(k, 0);
         if (!Json.s(u.pregnancy, "dueDate").isEmpty() && Json.s(d, "dueDate").isEmpty()) d.addProperty("dueDate", Json.s(u.pregnancy, "dueDate"));
         if (!Json.s(u.pregnancy, "pLast_time").isEmpty() && Json.s(d, "pLast_time").isEmpty()) d.addProperty("pLast_time", Json.s(u.pregnancy, "pLast_time"));
         d.addProperty("name", u.name);

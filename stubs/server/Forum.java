@@ -160,7 +160,7 @@ final class Forum {
         User owner = s.users.get(p.ownerId);
         boolean self = v != null && v.id == p.ownerId;
         boolean hidden = p.anonymous == 1 && !self;
-        JsonObject o = Json.o("idP", p.idP, "title", p.title, "question", p.question, "text", p.question,
+        JsonObject o = Json.o("idP", p.idP, "title", p.title, "question", p.question,
                 "cat", catText(p.catId), "catId", p.catId, "cLike", p.likes.size(),
                 "cComments", (int) comments.values().stream().filter(c -> !c.deleted && c.ctrl.equals("forum") && c.idP == p.idP).count(),
                 "cShow", p.cShow, "setLike", v != null && p.likes.contains(v.id),

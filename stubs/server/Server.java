@@ -6,9 +6,10 @@
  * calls of _Core/Presenter with the JSON shapes the app's response classes parse.
  *
  * Start: java -cp <classes>:gson-2.10.1.jar server.Server <port> [seed.json]
- * This file holds the HTTP side: routing, the request log, bearer tokens, multipart uploads (part
- * "uploadPic") and serving uploaded files back. The endpoints are in Api, the forum and comment
- * store in Forum, the seed in Seed.
+ * This file holds the HTTP side: routing, the request log (one line per request: method, path,
+ * user), bearer tokens, sign-in codes (written to stdout instead of an SMS), multipart uploads (part
+ * "uploadPic") and serving uploaded files back, and markPaid, the one way (for tests only) to pay a
+ * purchase. The endpoints are in Api, the forum and comment store in Forum, the seed format in Seed.
  */
 package server;
 
@@ -104,6 +105,7 @@ public class Server {
     private int nextUserId = 1000;
     private int nextUpload = 1;
     private HttpServer http;
+    private java.util.concurrent.ExecutorService pool;
 
     public Server(Seed seed) {
         this.seed = seed;
@@ -126,7 +128,8 @@ public class Server {
     public void start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        pool = Executors.newFixedThreadPool(4);
+        http.setExecutor(pool);
         http.start();
     }
 
@@ -136,6 +139,7 @@ public class Server {
 
     public void stop() {
         http.stop(0);
+        pool.shutdown();
     }
 
     /**
@@ -372,7 +376,6 @@ public class Server {
         }
     }
 
-    /** Seed content: one JSON object whose keys name the lists (see Seed). */
     static String readFile(Path p) throws IOException {
         return new String(Files.readAllBytes(p), StandardCharsets.UTF_8);
     }
