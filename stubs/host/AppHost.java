@@ -72,8 +72,8 @@ public class AppHost {
                 String[] w = line.split("\\s+", 3);
                 switch (w[0]) {
                     case "tap": step(line, () -> tap(line.substring(4).trim())); break;
-                    case "type": step(line, () -> ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : "")); break;
-                    case "back": step(line, () -> MainActivity.getGlobal().onBackPressed()); break;
+                    case "type": step(line, () -> { ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); return null; }); break;
+                    case "back": step(line, () -> { MainActivity.getGlobal().onBackPressed(); return null; }); break;
                     case "wait": step(line, () -> null); pass(Long.parseLong(w[1])); break;
                     case "shot": step(line, () -> shot(w[1])); break;
                     case "texts": step(line, () -> { texts(root()); return null; }); break;

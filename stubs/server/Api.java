@@ -488,7 +488,12 @@ final class Api {
             JsonObject cat = e.getAsJsonObject();
             cat.addProperty("bought", u != null && u.bought.contains(Json.i(cat, "id")) ? 1 : 0);
         }
-        return Json.o("version", version(type, g), "video", Json.s(g, "video"), "descc", Json.s(g, "descc"), "list", list);
+        // video/descc only where the seed gives them: for video and podcast the app parses "data" as
+        // DR1.Data, whose "video" is a list of items.
+        JsonObject data = Json.o("version", version(type, g), "list", list);
+        if (g.has("video")) data.add("video", g.get("video"));
+        if (g.has("descc")) data.add("descc", g.get("descc"));
+        return data;
     }
 
     private String version(String type, JsonObject group) {

@@ -11,6 +11,9 @@
  *   superSearch       [ {keyWord, descc, pic, music, action, actionText, actionTextColor, actionBackColor} ]
  *   hobbyCategories   { "<type>": {version, video, descc, list: [CatObject {id, text, icon, icon2, banner,
  *                       price, shopID, tag, type, url, count, time, video, descc}]} }   hobbies/getCat/<type>
+ *                     (types: video, podcast, faceYouga, article, package; the group's "video"/"descc" (intro
+ *                     video URL and text) only for faceYouga and package: for video and podcast the app
+ *                     parses the answer's "data" as a class whose "video" is a list)
  *   hobbies           [ Hobbies_V2 {id, type, cat, title, text, link, image, img, vip, price, ...} ]
  *   articles          [ {id, text, link} ]                             articles/relArticle (id = article id)
  *   news              { "getMessage": [ModelNews], "getBroadcast": [ModelNews] }
