@@ -291,24 +291,21 @@ final class Api {
         JsonObject b = c.body();
         User v = c.user;
         switch (c.seg.get(1)) {
-            case "getList": {
-                JsonObject o = flags(v, "list", f.list(c.sub(0), 0, c.subInt(1), v));
-                return o;
-            }
+            case "getList":
+                // getList/{jiz|hot|day|hom}/{page}
+                return flags(v, "list", f.list(c.sub(0), 0, c.subInt(1), v));
             case "getListV2":
+                // getListV2/{kind}/{catId}/{page}
                 return flags(v, "list", f.list(c.sub(0), c.subInt(1), c.subInt(2), v));
-            case "getCats": {
-                JsonObject o = flags(v, "list", f.categories());
-                return o;
-            }
+            case "getCats":
+                return flags(v, "list", f.categories());
             case "dashboard_post2":
                 return flags(v, "listPost", f.ownPosts(c.u(), c.subInt(0)));
             case "dashboard_bookmark2":
                 return flags(v, "listBookmark", f.bookmarks(c.u(), c.subInt(0)));
-            case "dashboard_event4": {
-                JsonArray events = f.eventPage(c.u(), c.subInt(0), c.sub(1).isEmpty() ? "all" : c.sub(1));
-                return flags(v, "listEvent", events);
-            }
+            case "dashboard_event4":
+                // dashboard_event4/{page}/{all|message|like}; reading the feed clears the unread count
+                return flags(v, "listEvent", f.eventPage(c.u(), c.subInt(0), c.sub(1).isEmpty() ? "all" : c.sub(1)));
             case "dashboard_dataV2":
                 return Json.o("success", true, "userInfo", f.infoUser(c.u()));
             case "getEventCount":

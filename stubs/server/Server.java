@@ -89,6 +89,7 @@ public class Server {
 
     /** Thrown by Api when a call needs a user and the bearer token names none. */
     static final class Unauthorized extends RuntimeException {
+        private static final long serialVersionUID = 1L;
     }
 
     static final Gson GSON = new Gson();

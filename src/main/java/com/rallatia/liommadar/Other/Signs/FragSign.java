@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rallatia.liommadar.Main.Main.FragMain;
 import com.rallatia.liommadar.MainActivity;
 import com.rallatia.liommadar.R;
+import com.rallatia.liommadar.Setting.IAnimationEnd;
 import com.rallatia.liommadar.Setting.Setting;
 import com.rallatia.liommadar.Setting.mAnimation;
 import com.rallatia.liommadar.Setting.mFragment;
@@ -143,9 +144,9 @@ public FragSign isFromDrawr(boolean isFromDrawr)
 
         if (id == R.id.imgBack)
         {
-            Setting.OnAnimationEnd(mAnimation.PressClick(view), new Runnable() {
+            Setting.OnAnimationEnd(mAnimation.PressClick(view), new IAnimationEnd() {
                 @Override
-                public void run() {
+                public void TheEnd() {
 
                     mBackPressed();
 

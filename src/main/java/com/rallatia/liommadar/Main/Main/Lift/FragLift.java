@@ -287,7 +287,7 @@ public class FragLift<T> extends CustomFragment implements IView<onlineCatList>,
             parent.findViewById(R.id.linInfo).setVisibility(View.VISIBLE);
             parent.findViewById(R.id.recycler).setVisibility(View.GONE);
         } else {
-            // The unchecked cast is erased at runtime. The items must really be Hobbies_V2 for
+            // The unchecked cast is erased at runtime. The items must really be CatObject for
             // setRecycler's binder.
             setRecycler((List<T>) data.getData().getList(), 1);
         }
@@ -379,7 +379,7 @@ public class FragLift<T> extends CustomFragment implements IView<onlineCatList>,
     private void setRecycler(List<T> list, int page) {
         if (page == 1) {
             parent.findViewById(R.id.constTop).setVisibility(View.GONE);
-            catAdapter = new CustomAdapter.RecyclerBuilder<Hobbies_V2>(getContext(), parent.findViewById(R.id.recycler), ((List<Hobbies_V2>) list))
+            catAdapter = new CustomAdapter.RecyclerBuilder<CatObject>(getContext(), parent.findViewById(R.id.recycler), ((List<CatObject>) list))
                     .setView(() -> new RelEntertainmentNew(getContext()))
                     .setBind((position, items, holder, viewType, adapter) -> {
                         holder.onStartCatOnlineClass(items.get(position), colorTitle, true);

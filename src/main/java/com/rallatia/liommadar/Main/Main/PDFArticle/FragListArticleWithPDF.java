@@ -153,9 +153,9 @@ public class FragListArticleWithPDF extends CustomFragment implements IView<onli
                 if (nValue.getGlobal().getCatObject().getId() == onlineCatList.getData().getList().get(i).getId()) {
                     MainActivity.getGlobal().HideMyRelDialog();
                     // The stored object takes the URL from the server copy with the same id before
-                    // item is clicked.
+                    // it is opened.
                     nValue.getGlobal().getCatObject().setUrl(onlineCatList.getData().getList().get(i).getUrl());
-                    item.callOnClick();
+                    sendObject(nValue.getGlobal().getCatObject());
                     return;
                 }
             }

@@ -141,7 +141,8 @@ public class FragChildEntertainmentList extends mFragment implements HeaderEditT
             }
         }
 
-        adapterEntertaimentList.updateList(filteredList1,this.colorTitle , modelSearchParent);
+        // The rows index into the list they are handed, so they get the filtered list itself.
+        adapterEntertaimentList.updateList(filteredList1,this.colorTitle , filteredList1);
     }
 
     @Override

@@ -613,8 +613,8 @@ public class FragEntertainmentList extends mFragment implements View.OnClickList
     }
 
     /**
-     * Shows the refresh-button guide once. The flag is stored before the guide is built, so the
-     * guide is not shown again even if building it throws.
+     * Shows the refresh-button guide once. The flag is stored before the guide is built; if
+     * building it throws, the flag is cleared again so the guide can show next time.
      */
     public void CheckHelp() {
         try {
@@ -642,7 +642,7 @@ public class FragEntertainmentList extends mFragment implements View.OnClickList
         } catch (Exception e) {
             e.printStackTrace();
             e.printStackTrace();
-            mLocalData.SetHelpForum(getContext(), false);
+            mLocalData.SetHelpEntertainment(getContext(), false);
         }
     }
 }

@@ -1254,11 +1254,13 @@ public class FragPodcast extends mFragment implements ChangeOfView {
 
 
     private void updateDataLikeComment() {
+        // Opened without a category (home, lists, saves, links), there is no cached category row
+        // to update.
+        if (catObject == null) return;
         mDataBase tb = new mDataBase(getContext());
         // Like and comment counts and the ids are concatenated into the statement, and only the
         // type is bound as a parameter. Only the row matching type, category and item id changes;
-        // if no row matches, nothing is updated. catObject must be set through setCatItem first,
-        // because this runs on first load and after every like.
+        // if no row matches, nothing is updated. This runs on first load and after every like.
         String sql = "UPDATE tbl_hobby_v2 SET " + mDataBase.ColLike + " = " + LikeCount + " , "
                 + mDataBase.ColComment + " = " + CommentCount
                 + " where ( "

@@ -307,7 +307,7 @@ public class FragVideoPlayer extends mFragment {
 
     /**
      * Every second it samples the playback position and reschedules itself for as long as the
-     * fragment posts it. Each time playback passes a new whole minute, the server is asked whether
+     * screen's view exists. Each time playback passes a new whole minute, the server is asked whether
      * the item is still bought. Example: at 60000 ms the check runs and mult becomes 2, so the
      * next check waits for 120000 ms.
      */
@@ -320,8 +320,9 @@ public class FragVideoPlayer extends mFragment {
                     mult += 1;
                     CheckValid();
                 }
-                handler.removeCallbacks(this);
-                onCheckBuy();
+                handlerValid.removeCallbacks(this);
+                // Stops once the screen is left.
+                if (getView() != null) onCheckBuy();
             }
         }, 1 * 1000);
     }
@@ -1066,8 +1067,8 @@ public class FragVideoPlayer extends mFragment {
                     } else if (action.equals("sharePost")) {
                         isShare = true;
                         // Uses the item's share text, or the title plus a newline when there is
-                        // none.
-                        MainActivity.getGlobal().share((hobbies_v2.getImage() != null && hobbies_v2.getImage().equals("")) ? Integer.parseInt(hobbies_v2.getImage()) : R.drawable.share_pic, hobbies_v2.getShareText() == null ? hobbies_v2.getTitle() + "\n" : hobbies_v2.getShareText());
+                        // none. Without a remote image the item's own drawable (img) is shared.
+                        MainActivity.getGlobal().share((hobbies_v2.getImage() != null && hobbies_v2.getImage().equals("")) ? Setting.getImageId(String.valueOf(hobbies_v2.getImg()), getContext()) : R.drawable.share_pic, hobbies_v2.getShareText() == null ? hobbies_v2.getTitle() + "\n" : hobbies_v2.getShareText());
                         parent.findViewById(R.id.imgShare).clearAnimation();
                         parent.findViewById(R.id.imgShare).setClickable(true);
                     }
@@ -1239,6 +1240,7 @@ public class FragVideoPlayer extends mFragment {
      * numeric ids are joined into the SQL text.
      */
     private void updateDataLikeComment() {
+        if (catObject == null) return;
         mDataBase base = new mDataBase(getContext());
         String sql = "UPDATE tbl_hobby_v2 SET " + mDataBase.ColLike + " = " + LikeCount + " , " + mDataBase.ColComment + " = " + CommentCount
                 + " where ( " + mDataBase.ColType + " = ?" + " and col_cat = " + catObject.getId() + " and " + mDataBase.ColID + " = " + hobbies_v2.getId() + " )";

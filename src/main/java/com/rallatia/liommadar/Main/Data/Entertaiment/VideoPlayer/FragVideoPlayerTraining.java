@@ -1361,7 +1361,7 @@ public class FragVideoPlayerTraining extends mVideoParent {
                         isShare = true;
                         // A null share text falls back to the title plus a newline.
                         String shar = hobbies_v2.getShareText() == null ? hobbies_v2.getTitle() + "\n" : hobbies_v2.getShareText();
-                        int img = hobbies_v2.getImage() != null && hobbies_v2.getImage().equals("") ? Integer.parseInt((hobbies_v2.getImage())) : R.drawable.share_pic;
+                        int img = hobbies_v2.getImage() != null && hobbies_v2.getImage().equals("") ? Setting.getImageId(String.valueOf(hobbies_v2.getImg()), getContext()) : R.drawable.share_pic;
                         MainActivity.getGlobal().share(img, shar);
                         parent.findViewById(R.id.imgShare).clearAnimation();
                         parent.findViewById(R.id.imgShare).setClickable(true);
@@ -1456,6 +1456,7 @@ public class FragVideoPlayerTraining extends mVideoParent {
      * type, catObject's id and the video id. catObject must be set, or this throws.
      */
     private void updateDataLikeComment() {
+        if (catObject == null) return;
         mDataBase db = new mDataBase(getContext());
         // the type value is bound as an argument instead of being concatenated into the SQL
         String sql = "UPDATE tbl_hobby_v2 SET " + mDataBase.ColLike + " = " + LikeCount

@@ -147,7 +147,8 @@ public class FragCategoryEntertainment extends CustomFragment implements IView<C
         for (int i = 0; i < response.getData().getList().size(); i++)
             saveInDB(response.getData().getList().get(i));
 
-
+        // The search filters catObjects, so it must hold the fetched list.
+        catObjects = response.getData().getList();
         setRecycler(response.getData().getList());
 
         // An empty response hides the recycler and shows the info panel instead.
@@ -358,7 +359,7 @@ public class FragCategoryEntertainment extends CustomFragment implements IView<C
         } catch (Exception e) {
             e.printStackTrace();
             e.printStackTrace();
-            mLocalData.SetHelpForum(getContext(), false);
+            mLocalData.SetHelpEntertainment(getContext(), false);
 
         }
     }

@@ -722,7 +722,7 @@ public class FragChildCategoryEntertainment extends CustomFragment implements On
         } catch (Exception s) {
             s.printStackTrace();
             s.printStackTrace();
-            mLocalData.SetHelpForum(getContext(), false);
+            mLocalData.SetHelpEntertainment(getContext(), false);
 
         }
     }

@@ -130,8 +130,8 @@ public class FragOnlineClassCategory extends CustomFragment implements View.OnCl
         parent.findViewById(R.id.imgSearch).setOnClickListener(this);
         parent.findViewById(R.id.imgBack).setOnClickListener(this);
         parent.findViewById(R.id.relInFo).setOnClickListener(this);
-        // Fills catObjects from the local database. filter searches this list, not the list from
-        // the response.
+        // Fills catObjects from the local database; OnSucceed replaces it with the fetched list,
+        // which filter searches.
         new DataBaseAccess().setEntertainmentCategory(getContext(), catObjects, type);
         SendRequest();
         MainActivity.getGlobal().setHeaderAndFooter(true, "", false);
@@ -249,6 +249,7 @@ public class FragOnlineClassCategory extends CustomFragment implements View.OnCl
         ((mProgress) parent.findViewById(R.id.progressGSV)).onSucceed();
         // The adapter is built even for an empty list, so filter still has one; the grid is then
         // swapped for the linInfo placeholder.
+        catObjects = response.getData().getList();
         setRecycler(response.getData().getList());
         if (response.getData().getList().isEmpty()) {
             parent.findViewById(R.id.linInfo).setVisibility(View.VISIBLE);

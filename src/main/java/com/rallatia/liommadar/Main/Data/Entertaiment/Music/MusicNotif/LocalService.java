@@ -299,7 +299,8 @@ public class LocalService extends Service implements Playable {
     @Override
     public void onCreate() {
         createChannel();
-        // The static flag keeps the receiver registered once even if the service is created again.
+        // The static flag keeps the receiver registered once; onDestroy unregisters it and clears
+        // the flag.
         // The receiver listens only for "TRACKS_TRACKS" broadcasts.
         if (CreateNotification.register == false) {
             IntentFilter intentFilter = new IntentFilter("TRACKS_TRACKS");
@@ -307,6 +308,19 @@ public class LocalService extends Service implements Playable {
             CreateNotification.register = true;
         }
         super.onCreate();
+    }
+
+    /**
+     * Drops the receiver with the service, so the next service registers its own and the
+     * notification buttons reach the playing instance.
+     */
+    @Override
+    public void onDestroy() {
+        if (CreateNotification.register) {
+            unregisterReceiver(broadcastReceiver);
+            CreateNotification.register = false;
+        }
+        super.onDestroy();
     }
 
     @Nullable
