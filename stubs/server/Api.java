@@ -6,7 +6,7 @@
  * hobbies/getCommentsV2 as VideoResponse and DataModelResponse) the answer holds both sets of fields.
  *
  * Billing answers unpaid: shop/buy opens no payment, hobbies/checkValid and users/checkSubs report
- * nothing bought, the lilium balance starts at 0. Only Server.markPaid (test code) pays a purchase.
+ * nothing bought, the lilium balance starts at 0. Only test code, setting a user's state directly, pays a purchase.
  * Ad requests answer "no ad".
  */
 package server;
@@ -251,6 +251,8 @@ final class Api {
             }
             case "uploadPic":
                 return upload(c);
+            case "privacy":
+                return Json.o("success", true, "text", s.seed.str("privacy", ""));
             default:
                 return null;
         }
@@ -269,6 +271,11 @@ final class Api {
     }
 
     private JsonElement fall(Call c) {
+        if (c.seg.get(1).equals("getTextMonth")) {
+            JsonObject omen = s.seed.obj("omens").getAsJsonObject(Json.s(c.body(), "month"));
+            return omen == null ? Json.o("success", false, "message", "فالی برای این ماه نیست")
+                    : Json.o("success", true, "message", "", "text", Json.s(omen, "text"), "background", Json.s(omen, "background"));
+        }
         if (!c.seg.get(1).equals("exists")) return null;
         JsonObject fall = s.seed.obj("fall");
         return Json.o("success", fall.has("success") && fall.get("success").getAsBoolean(),
@@ -549,7 +556,7 @@ final class Api {
                 return Json.o("success", it != null, "item", list);
             }
             case "buy": {
-                // Buying a package spends lilium; the balance only grows by purchases test code marks paid.
+                // Buying a package spends lilium; the balance only grows when test code sets it.
                 User u = c.u();
                 int id = Json.i(b, "id");
                 JsonObject cat = category(id);

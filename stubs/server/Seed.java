@@ -27,6 +27,8 @@
  *   shopItems         [ shop_item {id, price, fullPrice, quantity, type} ]
  *   offCodes          [ {code, value} ]                                shop/offCode
  *   fall              {success, package_active, instagram, artice_id}  fall/exists
+ *   omens             { "<month 1-12>": {text, background} }          fall/getTextMonth
+ *   privacy           "text"                                           app/privacy
  */
 package server;
 

@@ -8,8 +8,8 @@
  * Start: java -cp <classes>:gson-2.10.1.jar server.Server <port> [seed.json]
  * This file holds the HTTP side: routing, the request log (one line per request: method, path,
  * user), bearer tokens, sign-in codes (written to stdout instead of an SMS), multipart uploads (part
- * "uploadPic") and serving uploaded files back, and markPaid, the one way (for tests only) to pay a
- * purchase. The endpoints are in Api, the forum and comment store in Forum, the seed format in Seed.
+ * "uploadPic") and serving uploaded files back. Nothing here pays a purchase: only test code does, by
+ * setting a user's state. The endpoints are in Api, the forum and comment store in Forum, the seed format in Seed.
  */
 package server;
 
@@ -60,9 +60,9 @@ public class Server {
         String background = "";
         final Map<String, JsonObject> items = new LinkedHashMap<>();
         final List<JsonObject> uploadedAvatars = new ArrayList<>();
-        /** Lilium balance. Stays 0: only a purchase that test code marks paid adds to it. */
+        /** Lilium balance. Stays 0: only test code, setting it directly, adds to it. */
         int golden;
-        /** Packages and categories bought (only markPaid adds), shop orders opened by shop/buy. */
+        /** Packages and categories bought (only hobbies/buy with lilium, or test code, adds), shop orders opened by shop/buy. */
         final java.util.Set<Integer> bought = new java.util.HashSet<>();
         final List<JsonObject> orders = new ArrayList<>();
         final java.util.Set<String> usedOffCodes = new java.util.HashSet<>();
@@ -141,26 +141,6 @@ public class Server {
     public void stop() {
         http.stop(0);
         pool.shutdown();
-    }
-
-    /**
-     * Test-only: marks a purchase of user userId as paid. If the user opened a shop/buy order for
-     * shop item itemId, that order is paid and its quantity of lilium is added to the balance;
-     * otherwise itemId is taken as a package or category id (hobbies/buy, hobbies/checkValid) and
-     * counts as bought. No endpoint and no start option calls this.
-     */
-    public synchronized void markPaid(int userId, int itemId) {
-        User u = users.get(userId);
-        for (JsonObject order : u.orders) {
-            if (Json.i(order, "id") == itemId && !order.get("paid").getAsBoolean()) {
-                order.addProperty("paid", true);
-                JsonObject item = seed.byId("shopItems", itemId);
-                u.golden += item == null ? 0 : Json.i(item, "quantity");
-                if (!Json.s(order, "offCode").isEmpty()) u.usedOffCodes.add(Json.s(order, "offCode"));
-                return;
-            }
-        }
-        u.bought.add(itemId);
     }
 
     /** The user id a token names, or -1 (for tests). */

@@ -817,15 +817,15 @@ public class MainActivity extends AppCompatActivity {
         databaseAccess.setReminders(this, generalData, 1);
         databaseAccess.setReminders(this, customData, 2);
         // Flag 1 marks a pending reminder and 3 one whose time has passed today. On the same day,
-        // a pending reminder whose hour and minute are both at or past its time moves to 3 and is
+        // a pending reminder whose time of day has passed moves to 3 and is
         // saved. On a new day every 3 goes back to 1 so it can fire again.
         for (int i = 0; i < generalData.size(); i++) {
             // Times must be "H:m" with integer parts. A missing colon or a non-number makes the
             // index or parseInt throw.
             String time[] = generalData.get(i).getTime().split(":");
             if (!isChange) {
-                if (Setting.currentHour() >= Integer.parseInt(time[0])
-                        && Setting.currentMin() >= Integer.parseInt(time[1])) {
+                if (Setting.currentHour() > Integer.parseInt(time[0])
+                        || (Setting.currentHour() == Integer.parseInt(time[0]) && Setting.currentMin() >= Integer.parseInt(time[1]))) {
                     if (generalData.get(i).getFlag() == 1) {
                         generalData.get(i).setFlag(3);
                         SaveInDB db = new SaveInDB(getApplicationContext(), "");
@@ -844,8 +844,8 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < customData.size(); i++) {
             String time[] = customData.get(i).getTime().split(":");
             if (!isChange) {
-                if (Setting.currentHour() >= Integer.parseInt(time[0])
-                        && Setting.currentMin() >= Integer.parseInt(time[1])) {
+                if (Setting.currentHour() > Integer.parseInt(time[0])
+                        || (Setting.currentHour() == Integer.parseInt(time[0]) && Setting.currentMin() >= Integer.parseInt(time[1]))) {
                     // Only one-off custom reminders are handled here; those with a day list are
                     // handled by the weekly pass below.
                     if (customData.get(i).getFlag() == 1
@@ -863,8 +863,8 @@ public class MainActivity extends AppCompatActivity {
                     // Days are compared with Calendar.DAY_OF_WEEK, so the list must hold the
                     // Calendar values 1 (Sunday) to 7 (Saturday) as strings.
                     if (Integer.parseInt(customData.get(i).getDaysReminderList().get(j)) == (cal.get(Calendar.DAY_OF_WEEK)) &&
-                            Setting.currentHour() >= Integer.parseInt(time[0]) &&
-                            (Setting.currentMin() >= Integer.parseInt(time[1]))) {
+                            (Setting.currentHour() > Integer.parseInt(time[0]) ||
+                            (Setting.currentHour() == Integer.parseInt(time[0]) && Setting.currentMin() >= Integer.parseInt(time[1])))) {
                         falg = 1;
                         break;
                     }

@@ -69,6 +69,9 @@ public class RelDialogPickers extends CustomRel {
             year=Integer.parseInt(birth.split("/")[0]);
             month=Integer.parseInt(birth.split("/")[1]);
             day=Integer.parseInt(birth.split("/")[2]);
+        } else {
+            // Without a birthday the stored year is the one the year picker opens on.
+            year=(max- profileTalar.birthYearPos) +  1;
         }
         return this;
     }

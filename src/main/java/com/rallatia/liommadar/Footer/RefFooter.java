@@ -169,6 +169,7 @@ public class RefFooter extends RelativeLayout {
                         // a match. The second block reads exist to choose between the fallback and
                         // showing the ad.
                         new ThreadManager(() -> {
+                            exist = false;
                             new DataBaseAccess().setAdID(getContext(), adIDLists);
                             for (int j = 0; j < adIDLists.size(); j++) {
                                 if (adIDLists.get(j).getId() == adItem.getId()) {

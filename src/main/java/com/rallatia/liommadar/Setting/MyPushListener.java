@@ -28,8 +28,8 @@ public class MyPushListener extends PusheListenerService {
             }else {
 
                 try {
-                    // This reads the same key again, so the stored value equals typeMessage.
-                    nValue.getGlobal().StartjoinModel=messageData.getString("model");
+                    // The deep link key waits where the splash, onboarding and lock screens read it.
+                    nValue.getGlobal().setJoinModel(messageData.getString("model"));
 
                 } catch (JSONException e) {
                     e.printStackTrace();

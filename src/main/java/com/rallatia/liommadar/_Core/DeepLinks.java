@@ -271,18 +271,13 @@ public class DeepLinks {
 
 
     /**
-     * Loads the stored items of this type into modelParent, then calls InsertInDB once per loaded
-     * entry, always with the same item. If nothing of this type is stored yet, the loop body never
-     * runs and nothing is inserted. InsertInDB's success callback can grow modelParent while this
-     * loop reads its size.
+     * Loads the stored items of this type into modelParent, then stores the item itself, which
+     * InsertInDB also adds to modelParent when it was not stored yet.
      */
     private void checkInDB(Context context, String type, Hobbies_V2 hobbies_v2) {
         DataBaseAccess dataBaseAccess = new DataBaseAccess();
         dataBaseAccess.setHobbiesV2(context, modelParent, type, false);
-        for (int j = 0; j < modelParent.size(); j++) {
-            InsertInDB(context,hobbies_v2);
-
-        }
+        InsertInDB(context,hobbies_v2);
     }
 
     /**

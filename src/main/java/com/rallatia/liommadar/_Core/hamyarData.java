@@ -28,6 +28,7 @@ public class hamyarData {
         userData = data ;
 
         if(userData==null){
+            userData = new UserData();
             DataBaseAccess dba = new DataBaseAccess();
             dba.setUserProperties(MainActivity.getGlobal() , userData);
 

@@ -33,8 +33,6 @@ import com.rallatia.liommadar._Core.respons.fall.getTextMonth;
 import java.util.Arrays;
 import java.util.List;
 
-import ir.metrix.Metrix;
-
 /**
  * The omen dialog of the header: the user picks her birth month, the server answers that month's
  * omen text and background, and the description dialog shows it. fallObjects is handed on to the
@@ -53,7 +51,6 @@ public class DialogOmen extends RelativeLayout {
     }
 
     public void onStart() {
-        Metrix.newEvent("omenn");
         Setting.setTypeFace((TextView) findViewById(R.id.txtTitle));
         Setting.setTypeFace((TextView) findViewById(R.id.txtDesc));
         ((TextView) findViewById(R.id.txtTitle)).setText("فال روز");

@@ -190,7 +190,7 @@ public class FragMain extends mFragment implements SpecilaOffer {
         setTxtStatus();
         // The partner card takes priority. The hobby offer from sonderAngebotButton shows only
         // when the partner card is off and the signs flag is set.
-        if (mLocalData.getPartnerInMain(getContext()) && (userData.getPartnerName().equals("") || userData.getPartnerName() == null)) {
+        if (mLocalData.getPartnerInMain(getContext()) && (userData.getPartnerName() == null || userData.getPartnerName().equals(""))) {
             parent.findViewById(R.id.relDoc).setVisibility(View.VISIBLE);
             setPartner();
         } else if (mLocalData.getSigns(getContext())) {
@@ -478,7 +478,7 @@ public class FragMain extends mFragment implements SpecilaOffer {
         new DataBaseAccess().setHobbiesV2(getContext(), modelVideos, "video", false);
         new DataBaseAccess().setHobbiesV2(getContext(), modelLocation, "walk", false);
         new DataBaseAccess().setHobbiesV2(getContext(), selectedHobby, "", false);
-        int type = new Random().nextInt(3) + 1;
+        int type = new Random().nextInt(4) + 1;
         if (type == 1) {
             selectedHobby = modelGames;
             parent.findViewById(R.id.relDoc).setTag("imgDoc-game");

@@ -38,6 +38,12 @@ public class RemindPregnancyWeek {
         // Today's ID is built the same way as the week IDs so the two can be compared as plain
         // ints. This relies on those IDs rising with the date.
         todayDateID = Integer.parseInt(DateManager.toOrganizeDateIDStatic(DateManager.toMiladi(DateManager.getTodayDateForNotif(true))));
+        // Rows keyed -1 are cancelled reminders (onUpdate); they go before the new set is stored,
+        // or the home screen would keep scheduling another set.
+        mDataBase myDB = new mDataBase(context);
+        myDB.createDB();
+        myDB.getWritableDatabase().delete("tbl_Notif", mDataBase.ColNotifKey + " = ?", new String[]{"-1"});
+        myDB.close();
         WeekComputing();
     }
 

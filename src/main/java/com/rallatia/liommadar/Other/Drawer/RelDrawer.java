@@ -272,6 +272,7 @@ public class RelDrawer extends RelativeLayout {
         });
 
         ((SwitchCompat)findViewById(R.id.switchBtn)).setChecked(mLocalData.getNotificationEnable(getContext()));
+        ((SwitchCompat)findViewById(R.id.switchBtn)).setOnCheckedChangeListener((buttonView, isChecked) -> mLocalData.setNotificationEnable(getContext(), isChecked));
         ((SwitchCompat)findViewById(R.id.switchWaterOverAll)).setChecked(mLocalData.getNotificationOfWaterAndOverAll(getContext()));
 
     }

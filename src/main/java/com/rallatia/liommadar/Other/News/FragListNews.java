@@ -42,6 +42,7 @@ public class FragListNews extends CustomFragment {
         Presenter.get_global().GetAction(new IView() {
             @Override
             public void SendRequest() {
+                getData(type);
             }
             @Override
             public void OnSucceed(Object response) {

@@ -394,7 +394,7 @@ public class FragPasswordLogin extends mFragment {
                 ((ImageView)parent.findViewById(R.id.circle3)).setImageResource(R.drawable.shape_green_cerv);
                 ((ImageView)parent.findViewById(R.id.circle4)).setImageResource(R.drawable.gray_pin);
                 break;
-            case 5:
+            case 4:
                 ((ImageView)parent.findViewById(R.id.circle4)).setImageResource(R.drawable.shape_green_cerv);
                 break;
         }

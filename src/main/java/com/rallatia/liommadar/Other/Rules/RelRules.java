@@ -38,6 +38,8 @@ public class RelRules extends RelativeLayout {
         // extra bottom space below the last item
         if(index==modelRules.size()-1){
             findViewById(R.id.Main).setPadding(0,0,0,(int)MainActivity.getGlobal().getResources().getDimension(R.dimen._30sdp));
+        } else {
+            findViewById(R.id.Main).setPadding(0,0,0,0);
         }
     }
 }

@@ -149,15 +149,18 @@ public class AdManager {
 
     private void showCustom(ad_item ad, String kind, adCallBack callBack) {
         hideNetworkViews();
-        if (customAdView != null) {
+        if (callBack == null && (kind.equals("dialog") || (customAdView == null && (tapsellType == TAPSELL_InterstitialAd || admobType == ADMOB_InterstitialAd)))) {
+            // A dialog zone, or a full-screen (interstitial) request, shows the house ad as the ad
+            // dialog; the screen's banner slot stays empty.
+            if (customAdView != null)
+                customAdView.setVisibility(View.GONE);
+            MainActivity.getGlobal().showAdDialog(ad);
+        } else if (customAdView != null && !kind.equals("dialog")) {
             ((RelativeLayout) customAdView).removeAllViews();
             ((RelativeLayout) customAdView).addView(new RelAdZoneBanner(customAdView.getContext(), ad, ad.getBannerSize()));
             customAdView.setVisibility(View.VISIBLE);
-        } else if (callBack == null && (kind.equals("dialog") || tapsellType == TAPSELL_InterstitialAd || admobType == ADMOB_InterstitialAd)) {
-            // No container on the screen: a dialog zone, or a full-screen (interstitial) request,
-            // shows the house ad as the ad dialog.
-            MainActivity.getGlobal().showAdDialog(ad);
         } else {
+            // The caller shows it (call back) or the screen has no place for it.
             return;
         }
         // The impression is logged; clicks are logged by the ad views with clicked = 1.

@@ -9,7 +9,12 @@ public class UserData extends User {
     String email, pLast_time, partnerName, marridDate, tokenBot, height, weight, dueDate, premiumEndDate;
     int permision1, permision2, permision3;
 
+    /**
+     * A new profile starts with empty texts, since the onboarding pages compare them with "".
+     */
     public UserData() {
+        name = country = birthday = marital_status = password = "";
+        pLast_time = dueDate = "";
     }
 
     public void setName(String name) {

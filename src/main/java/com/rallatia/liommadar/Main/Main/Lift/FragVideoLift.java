@@ -137,6 +137,7 @@ public class FragVideoLift extends CustomFragment {
             isFinished = false;
             ((RelativeLayout) parent.findViewById(R.id.relDialog)).removeAllViews();
         } else {
+            isFinished = true;
             ((RelativeLayout) parent.findViewById(R.id.relDialog)).addView(new RelFinishVideoDIalog(getContext(), hobbies_v2, this));
             Setting.OnAnimationEnd(mAnimation.myFadeIn(parent.findViewById(R.id.relDialog), 0, 500), () -> parent.findViewById(R.id.relDialog).clearAnimation());
         }

@@ -105,6 +105,8 @@ public class RelBirthQuest extends RelativeLayout {
         // The newest selectable year is three before the current year from Utils, and the list
         // runs 50 years down from it. For example, max 1400 gives 1400 down to 1351.
         max = ((DayEntity) utils.getDays(0).get(0)).getPersianDate().getYear() - 3;
+        // With no saved date, the stored year is the one the year picker opens on.
+        if (parent.userData.getBirthday().equals("")) year = max - parent.birthYearPos + 1;
         for (int i = 0; i < 50; i++) {
             years.add(String.valueOf(max - i));
             yearsList[i] = years.get(i);

@@ -135,12 +135,13 @@ public class RelCountry extends RelativeLayout {
             findViewById(R.id.btnNext).setClickable(false);
             findViewById(R.id.btnNext).setAlpha(0.6f);
         }
-        // Tapping the IR radio button runs the row's handler, so both targets act the same.
+        // Tapping a radio button runs its row's handler, so both targets act the same.
         findViewById(R.id.btnIR).setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 RelCountry.this.findViewById(R.id.linIR).callOnClick();
             }
         });
+        findViewById(R.id.btnAF).setOnClickListener(v -> RelCountry.this.findViewById(R.id.linAf).callOnClick());
         MainActivity.getGlobal().getWindow().setSoftInputMode(32);
         setDefaultCountry();
     }

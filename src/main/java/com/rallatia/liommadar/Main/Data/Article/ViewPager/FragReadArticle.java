@@ -111,8 +111,10 @@ public class FragReadArticle extends mFragment {
         // fragment replaces this one.
         if (item2 != null)
             GetReadMoreData(item2);
-        else
+        else {
             MainActivity.getGlobal().FinishFragStartFrag(new FragSplash());
+            return parent;
+        }
         ((TextView) parent.findViewById(R.id.txtDesc)).setText(item2.getText());
         ((TextView) parent.findViewById(R.id.txtTitle)).setText(item2.getTitle());
         ((TextView) parent.findViewById(R.id.name)).setText(item2.getNameOwner());

@@ -119,7 +119,8 @@ public class FragPodcast extends mFragment implements ChangeOfView {
     AdapterComment adapterComment;
     AdapterReply adapterReply;
     AdapterVideoPlayer adapterVideoPlayer;
-    boolean isUser, startDownload, isLike, isSetComment, isBookmark, isBookmarkVideo, isShare;
+    public boolean isUser;
+    boolean startDownload, isLike, isSetComment, isBookmark, isBookmarkVideo, isShare;
     public String nameLenght = "";
     VideoResponse result;
     List<avatar_list> avatar_lists = new ArrayList<>();

@@ -217,10 +217,10 @@ public class FragChildCategoryEntertainment extends CustomFragment implements On
                             }
 
                                 // An item counts as downloaded when "liomVideo" + id + ".mp4"
-                                // exists, for example liomVideo42.mp4 for id 42. The same name is
-                                // checked for podcasts too, and a match is flagged in both tables.
+                                // exists, for example liomVideo42.mp4 for id 42 (for podcasts
+                                // "liomMusic" + id + ".mp3"), and a match is flagged in both tables.
                                 for (int i = 0; i < modelParent.size(); i++) {
-                                    if (isFilePresent(modelParent.get(i), "liomVideo", ".mp4")) {
+                                    if (isFilePresent(modelParent.get(i), catObject.getType().equals("podcast") ? "liomMusic" : "liomVideo", catObject.getType().equals("podcast") ? ".mp3" : ".mp4")) {
                                         modelParent.get(i).setDownloaded(1);
                                         UpdateDownloadedColSave(modelParent.get(i).getId());
 
