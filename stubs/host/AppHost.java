@@ -17,6 +17,7 @@
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +60,8 @@ public class AppHost {
         server.start(0);
         System.setProperty("liom.server", "http://127.0.0.1:" + server.port() + "/");
         System.out.println("host: server on http://127.0.0.1:" + server.port() + "/");
+        // the simulated phone can play every sound and video the app opens
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
             System.out.println("host: exception in thread " + t.getName());
             e.printStackTrace(System.out);
@@ -120,9 +124,14 @@ public class AppHost {
         int id = MainActivity.getGlobal().getResources().getIdentifier(key, "id", MainActivity.getGlobal().getPackageName());
         List<View> all = new ArrayList<>();
         collect(root(), all);
-        for (View v : all) if (id != 0 && v.getId() == id && v.isShown()) return v;
-        for (View v : all) if (v instanceof TextView && v.isShown() && key.equals(((TextView) v).getText().toString().trim())) return v;
+        for (View v : all) if (id != 0 && v.getId() == id && onScreen(v)) return v;
+        for (View v : all) if (v instanceof TextView && onScreen(v) && key.equals(((TextView) v).getText().toString().trim())) return v;
         throw new IllegalArgumentException("no shown view with id or text '" + key + "'");
+    }
+
+    /** Shown and inside the screen (a pager's neighbouring pages are not). */
+    static boolean onScreen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
     }
 
     static View tap(String key) {
@@ -140,7 +149,7 @@ public class AppHost {
     }
 
     static void texts(View v) {
-        if (!v.isShown()) return;
+        if (!onScreen(v)) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0)
             System.out.println("host:   " + describe(v) + ": " + ((TextView) v).getText());
         if (v instanceof ViewGroup)

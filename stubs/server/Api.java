@@ -192,7 +192,6 @@ final class Api {
             case "getBz":
                 return Json.o("bz", 0);
             case "checkSubs":
-                c.u();
                 return Json.o("success", true, "status", 0, "premiumEndDate", "");
             case "tokens":
                 c.u().pushTokens.add(b);
