@@ -200,7 +200,7 @@ public class AppHost {
         return v.getClass().getSimpleName() + (name.isEmpty() ? "" : "#" + name);
     }
 
-    static Object shot(String file) throws Exception {
+    public static Object shot(String file) throws Exception {
         View root = root();
         if (root.getWidth() == 0) {
             int w = root.getResources().getDisplayMetrics().widthPixels, h = root.getResources().getDisplayMetrics().heightPixels;
