@@ -64,7 +64,7 @@ public class FragCalendar extends mFragment implements View.OnClickListener {
     boolean txtmoreTop = true;
     List<ModelDoctor> doctors = new ArrayList<>();
     String date, Month, Day, startDate, endDate, week;
-    private int viewPagerPosition;
+    int viewPagerPosition;
     String back = "";
     AdapterDailySuggestion adapterDailySuggestion;
     DayEntity dayEntity;

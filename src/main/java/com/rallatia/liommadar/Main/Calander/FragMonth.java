@@ -118,7 +118,8 @@ public class FragMonth extends mFragment {
                 if (mLocalData.getBabyStatus(getContext()) == 0)
                     onSetMonthStyles();
             }
-            parent.setDays(days);
+            // mended: only the shown page sets the header month (the neighbour pages load after it)
+            if (offset == parent.viewPagerPosition) parent.setDays(days);
             // Events are fetched by the month of the first grid day, so days must not be empty.
             int month = days.get(0).getPersianDate().getMonth();
             ArrayList<DayEvents> events = new ArrayList<>();
@@ -131,7 +132,7 @@ public class FragMonth extends mFragment {
 
             ((CustomGridLayoutManager) gridLayoutManager).setScrollEnabled(false);
 
-            parent.onSetTopDate();
+            if (offset == parent.viewPagerPosition) parent.onSetTopDate();
         } else {
             fragGedner.setFragMonth(this);
             fragGedner.setDays(days);

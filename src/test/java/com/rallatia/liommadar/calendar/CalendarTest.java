@@ -1,0 +1,113 @@
+package com.rallatia.liommadar.calendar;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.rallatia.liommadar.AtHome;
+import com.rallatia.liommadar.MainActivity;
+import com.rallatia.liommadar.Main.Calander.FragCalendar;
+import com.rallatia.liommadar.R;
+import com.rallatia.liommadar.Setting.DateManager;
+import com.rallatia.liommadar._Core.DB.DataBaseAccess;
+import com.rallatia.liommadar._Core.respons.Events.DayEvents;
+import com.rallatia.liommadar._Core.respons.Events.Event;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import host.AppHost;
+import server.Seed;
+import server.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CalendarTest {
+
+    Server server;
+    Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void home() throws Exception {
+        server = AtHome.start(Seed.of("{}"));
+        AppHost.tap("imgBack"); // the new-week message over the home screen
+        AppHost.pass(1000);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    static Fragment screen() {
+        return MainActivity.getGlobal().getSupportFragmentManager().findFragmentById(R.id.relMaster);
+    }
+
+    static void texts(View v, List<String> out) {
+        if (!AppHost.onScreen(v)) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    static void openCalendar() {
+        AppHost.tap("relLeft2");
+        AppHost.pass(2000);
+    }
+
+    @Test
+    public void headerCalendarIconShowsThisMonthWithPregnancyWeeks() throws Exception {
+        openCalendar();
+        AppHost.tap("relClickMain"); // close today's panel, which opens by itself
+        AppHost.pass(1000);
+        AppHost.shot("calendar.png");
+        assertTrue(screen() instanceof FragCalendar);
+        String[] today = DateManager.getTodayDateForNotif(true).split("/");
+        int dayOfMonth = Integer.parseInt(today[2]);
+        assertEquals(DateManager.MonthNames(Integer.parseInt(today[1])) + " " + today[0],
+                ((TextView) AppHost.find("txtDate")).getText().toString());
+        // last period 60 days ago: week 9 began 4 days ago, week 10 begins in 3 days
+        List<String> shown = new ArrayList<>();
+        texts(AppHost.find("calendar_pager"), shown);
+        assertTrue(shown.toString(), shown.contains(dayOfMonth >= 5 ? "هفته 9" : "هفته 10"));
+    }
+
+    @Test
+    public void moodTappedInTodaysPanelIsStoredAndMarksTheDay() throws Exception {
+        openCalendar();
+        AppHost.tap("حال");
+        AppHost.pass(1000);
+        int tag = Integer.parseInt(AppHost.find("relHappy").getTag().toString());
+        AppHost.tap("relHappy");
+        AppHost.pass(1000);
+        AppHost.shot("mood.png");
+
+        String key = DateManager.getTodayDateForNotif(false);
+        List<Event> events = new ArrayList<>();
+        new DataBaseAccess().setEvents(context, new Event(), key, events);
+        assertEquals(1, events.size());
+        assertEquals(tag, events.get(0).getOverall());
+        String[] today = DateManager.getTodayDateForNotif(true).split("/");
+        List<DayEvents> marks = new ArrayList<>();
+        new DataBaseAccess().monthEvents(context, marks, Integer.parseInt(today[1]));
+        assertEquals(1, marks.size());
+        assertEquals(DateManager.getTodayDateForNotif(true), marks.get(0).getDate());
+        assertEquals(1, marks.get(0).getHasEvent());
+    }
+}
