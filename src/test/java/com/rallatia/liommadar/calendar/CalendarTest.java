@@ -74,8 +74,7 @@ public class CalendarTest {
     @Test
     public void headerCalendarIconShowsThisMonthWithPregnancyWeeks() throws Exception {
         openCalendar();
-        AppHost.tap("relClickMain"); // close today's panel, which opens by itself
-        AppHost.pass(1000);
+        Finger.closeDayPanel();
         AppHost.shot("calendar.png");
         assertTrue(screen() instanceof FragCalendar);
         String[] today = DateManager.getTodayDateForNotif(true).split("/");
