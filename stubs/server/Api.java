@@ -243,9 +243,18 @@ final class Api {
     private JsonElement app(Call c) {
         switch (c.seg.get(1)) {
             case "checkUpdate": {
+                // Like the backend, every content key is listed (the app waits for its key): a seeded
+                // version, else "" (what the app stores before its first fetch).
+                JsonObject versions = s.seed.obj("contentVersions");
+                List<String> keys = new ArrayList<>(List.of("hobbies", "game", "ADVICE", "walk", "reminder", "music", "video",
+                        "podcast-cat", "pill", "package-cat", "video-cat", "article"));
+                for (String type : List.of("video", "podcast"))
+                    for (JsonElement e : Json.arr(s.seed.obj("hobbyCategories").has(type) ? s.seed.obj("hobbyCategories").getAsJsonObject(type) : new JsonObject(), "list"))
+                        keys.add(type + "-" + Json.i(e.getAsJsonObject(), "id"));
+                for (String k : versions.keySet()) if (!keys.contains(k)) keys.add(k);
                 JsonArray data = new JsonArray();
-                for (Map.Entry<String, JsonElement> e : s.seed.obj("contentVersions").entrySet())
-                    data.add(Json.o("setting_key", e.getKey(), "value", e.getValue().getAsString()));
+                for (String k : keys)
+                    data.add(Json.o("setting_key", k, "value", versions.has(k) ? versions.get(k).getAsString() : ""));
                 return Json.o("data", data);
             }
             case "uploadPic":

@@ -272,6 +272,8 @@ public class OffLineData {
         list.add(new Hobbies_V2(4, "article_main", 0, 0, 0, 0, 0, "مقالات", "", "", "", "", "article", 0, "", "ic_book_entertain"));
         list.add(new Hobbies_V2(5, "game_main", 0, 0, 0, 0, 0, "بازی", "", "", "", "", "game", 0, "", "ic_game_entertain"));
         list.add(new Hobbies_V2(6, "music_main", 0, 0, 0, 0, 0, "موسیقی", "", "", "", "", "music", 0, "", "music_icon"));
+        // the banner row: RelEntertainmentNew hides the card of the last row and shows the ad there
+        list.add(new Hobbies_V2(7, "", 0, 0, 0, 0, 0, "", "", "", "", "", "banner", 0, "", ""));
         return list;
     }
 
