@@ -1,0 +1,100 @@
+package com.rallatia.liommadar.forum;
+
+import android.content.Context;
+
+import com.rallatia.liommadar.AtHome;
+import com.rallatia.liommadar.MainActivity;
+import com.rallatia.liommadar.R;
+import com.rallatia.liommadar.Setting.mLocalData;
+
+import android.widget.EditText;
+
+import com.rallatia.liommadar.Main.Forum.Category.FragCatergoy;
+import com.rallatia.liommadar.Main.Forum.FragForum;
+import com.rallatia.liommadar.Main.Forum.SendPost.FragSendPost;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import host.AppHost;
+import server.ForumPeek;
+import server.Seed;
+import server.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ForumListsTest {
+
+    static final String SEED = "{\"forumCategories\":[{\"id\":1,\"text\":\"بارداری\",\"icon\":\"\",\"banner\":\"\"},"
+            + "{\"id\":2,\"text\":\"تغذیه\",\"icon\":\"\",\"banner\":\"\"}],"
+            + "\"reportReasons\":[{\"id\":1,\"title\":\"محتوای نامناسب\"},{\"id\":2,\"title\":\"تبلیغات\"},"
+            + "{\"id\":3,\"title\":\"توهین\"},{\"id\":4,\"title\":\"سایر\"}]}";
+
+    Server server;
+
+    @After
+    public void stop() {
+        if (server != null) server.stop();
+    }
+
+    /** F1-F3: the hot list (today), the newest list and a category show a member's post from the server. */
+    @Test
+    public void hotNewAndCategoryListsShowPostsFromTheServer() throws Exception {
+        server = AtHome.start(Seed.of(SEED));
+        ForumPeek.postByOther(server, "سارا", 1, "تهوع صبحگاهی", "کسی راه حلی داره؟");
+        Screen.openForum();
+        assertTrue(Screen.texts().contains("تهوع صبحگاهی"));
+        assertTrue(Screen.texts().contains("سارا"));
+
+        Screen.tap("txtNew");
+        AppHost.pass(1000);
+        assertTrue(Screen.texts().contains("تهوع صبحگاهی : کسی راه حلی داره؟"));
+
+        Screen.tap("txtCategory");
+        AppHost.pass(1000);
+        Screen.tap("relPost");
+        AppHost.pass(1500);
+        AppHost.shot("forum_category.png");
+        assertTrue(Screen.current() instanceof FragCatergoy);
+        assertTrue(Screen.texts().contains("تهوع صبحگاهی"));
+    }
+
+    /** F10, F2, F4: writing a post (category, title, text) sends it to the server; it shows in "new" and under "my posts". */
+    @Test
+    public void writtenPostShowsInNewAndInMyPosts() throws Exception {
+        server = AtHome.start(Seed.of(SEED));
+        Screen.openForum();
+        Screen.tap("+");
+        Screen.tap("از کاربران بپرس");
+        AppHost.shot("forum_compose.png");
+        assertTrue(Screen.current() instanceof FragSendPost);
+        Screen.tap("relList");
+        Screen.tap("تغذیه");
+        ((EditText) AppHost.find("edtTitle")).setText("صبحانه سالم");
+        ((EditText) AppHost.find("edtPost")).setText("چی بخوریم که انرژی داشته باشیم؟ #تغذیه");
+        Screen.tap("btnSend");
+        AppHost.pass(2000);
+        AppHost.shot("forum_sent.png");
+
+        assertEquals(Arrays.asList("صبحانه سالم"), ForumPeek.titles(server));
+        assertTrue(Screen.current() instanceof FragForum);
+        assertTrue(Screen.texts().contains("صبحانه سالم : چی بخوریم که انرژی داشته باشیم؟ #تغذیه"));
+        assertTrue(Screen.texts().contains("تغذیه"));
+
+        Screen.tap("txtDashboard");
+        AppHost.pass(1500);
+        AppHost.shot("forum_dashboard.png");
+        assertTrue(Screen.texts().contains("صبحانه سالم"));
+    }
+}

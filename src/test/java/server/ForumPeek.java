@@ -1,0 +1,63 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test access to the local server's forum state: posts by another member, and what the app sent. */
+public class ForumPeek {
+
+    /** A post by another member (a new user named name), accepted; a poll when options are given. */
+    public static int postByOther(Server s, String name, int catId, String title, String question, String... poll) {
+        synchronized (s) {
+            Server.User u = s.newUser();
+            u.name = name;
+            JsonObject req = Server.Json.o("title", title, "question", question, "catId", catId, "anonymous", 0);
+            if (poll.length > 0) {
+                JsonArray values = new JsonArray();
+                for (String p : poll) values.add(p);
+                req.add("poll_values", values);
+                req.addProperty("poll_text", title);
+            }
+            return s.forum.savePost(u, req, false).idP;
+        }
+    }
+
+    /** A post as the app's user sees it (postItem JSON), or null when gone. */
+    public static synchronized JsonObject post(Server s, int idP, String token) {
+        Forum.Post p = s.forum.post(idP);
+        return p == null ? null : s.forum.postItem(p, s.tokens.get(token));
+    }
+
+    /** Titles of all posts (deleted left out), in the order made. */
+    public static List<String> titles(Server s) {
+        List<String> out = new ArrayList<>();
+        for (Forum.Post p : s.forum.posts.values()) if (!p.deleted) out.add(p.title);
+        return out;
+    }
+
+    public static List<JsonObject> reports(Server s) {
+        return s.forum.reports;
+    }
+
+    /** Texts of the live comments and replies under post idP, comments as "c:text", replies as "r:text". */
+    public static List<String> comments(Server s, int idP) {
+        List<String> out = new ArrayList<>();
+        for (Forum.Comment c : s.forum.comments.values()) {
+            if (c.idP != idP || !c.ctrl.equals("forum")) continue;
+            if (!c.deleted) out.add("c:" + c.text);
+            for (Forum.Reply r : c.replies) if (!r.deleted) out.add("r:" + r.text);
+        }
+        return out;
+    }
+
+    public static int golden(Server s, String token) {
+        return s.tokens.get(token).golden;
+    }
+
+    public static String name(Server s, String token) {
+        return s.tokens.get(token).name;
+    }
+}
