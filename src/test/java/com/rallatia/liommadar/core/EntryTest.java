@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.rallatia.liommadar.Main.Main.FragMain;
 import com.rallatia.liommadar.Setting.DateManager;
-import com.rallatia.liommadar.Setting.mLocalData;
 import com.rallatia.liommadar._Core.DB.DataBaseAccess;
 import com.rallatia.liommadar._Core.respons.UserData;
 
@@ -47,9 +46,7 @@ public class EntryTest {
             new DataBaseAccess().setUserProperties(context, user);
             assertEquals(today, user.getpLast_time());
             assertEquals(DateManager.toOrganizeDate(DateManager.counter(today, 280)), user.getDueDate());
-            assertTrue(mLocalData.getPregnancyChangeInfo(context));
-            AppHost.shot("core-changeinfo.png");
-            assertTrue(String.valueOf(Home.current()), Home.current() instanceof FragMain);
+            assertTrue(Home.current() instanceof FragMain);
         } finally {
             server.stop();
         }

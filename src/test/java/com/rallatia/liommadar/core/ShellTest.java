@@ -91,7 +91,8 @@ public class ShellTest {
             AppHost.tap("linHome");
             AppHost.pass(1500);
             assertFalse(MainActivity.getGlobal().findViewById(R.id.relAdDialog).isShown());
-            assertFalse(MainActivity.getGlobal().findViewById(R.id.relMaster).findViewById(R.id.relAd).isShown());
+            // back home the ad is not asked again: its place takes no room
+            assertFalse(AppHost.onScreen(MainActivity.getGlobal().findViewById(R.id.relMaster).findViewById(R.id.relAd)));
         } finally {
             server.stop();
         }

@@ -304,7 +304,8 @@ public class FragProfileTalar extends CustomFragment implements IView<ProfileRes
         if (this.userData.getWeight() != null && !this.userData.getWeight().equals(""))
             ((TextView) parent.findViewById(R.id.txtWeight)).setText(this.userData.getWeight());
         else ((TextView) parent.findViewById(R.id.txtWeight)).setText("0.0");
-        if (!this.userData.getHeight().equals(""))
+        // mended: a user who never stored a height has NULL there, which crashed the profile page
+        if (this.userData.getHeight() != null && !this.userData.getHeight().equals(""))
             ((EditText) parent.findViewById(R.id.edtHeight)).setText(this.userData.getHeight());
 
         // An empty birthday shows blank. Otherwise English mode shows it converted with toMiladi,
