@@ -54,7 +54,8 @@ public class EntryTest {
 
     @Test
     public void weightTypedAndSteppedInTheWeightDialogShowsOnTheProfile() throws Exception {
-        Server server = Home.start(Seed.empty());
+        // the forum profile page lists the price of a profile picture, as the backend sends it
+        Server server = Home.start(Seed.of("{\"forumPrices\": [{\"name\": \"profilePic\", \"value\": \"L-5\"}]}"));
         try {
             AppHost.tap("relRight");
             AppHost.pass(1000);
