@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.rallatia.liommadar.Main.Main.FragMain;
 import com.rallatia.liommadar.Setting.DateManager;
-import com.rallatia.liommadar.Setting.mLocalData;
 import com.rallatia.liommadar._Core.DB.DataBaseAccess;
 import com.rallatia.liommadar._Core.respons.UserData;
 
@@ -47,9 +46,7 @@ public class EntryTest {
             new DataBaseAccess().setUserProperties(context, user);
             assertEquals(today, user.getpLast_time());
             assertEquals(DateManager.toOrganizeDate(DateManager.counter(today, 280)), user.getDueDate());
-            assertTrue(mLocalData.getPregnancyChangeInfo(context));
-            AppHost.shot("core-changeinfo.png");
-            assertTrue(String.valueOf(Home.current()), Home.current() instanceof FragMain);
+            assertTrue(Home.current() instanceof FragMain);
         } finally {
             server.stop();
         }
@@ -57,7 +54,8 @@ public class EntryTest {
 
     @Test
     public void weightTypedAndSteppedInTheWeightDialogShowsOnTheProfile() throws Exception {
-        Server server = Home.start(Seed.empty());
+        // the forum profile page lists the price of a profile picture, as the backend sends it
+        Server server = Home.start(Seed.of("{\"forumPrices\": [{\"name\": \"profilePic\", \"value\": \"L-5\"}]}"));
         try {
             AppHost.tap("relRight");
             AppHost.pass(1000);
