@@ -150,7 +150,15 @@ final class Api {
             return Json.o("success", true, "message", "");
         }
         JsonElement list = u.sync.get(spec[0]);
-        return Json.o(spec[1], list == null ? new JsonArray() : list.deepCopy());
+        JsonElement out = list == null ? new JsonArray() : list.deepCopy();
+        // the backend's date column answers "yyyy-MM-dd" for the "y/m/d" the app posts (FragProccess.DATE splits at '-')
+        if (out.isJsonArray() && java.util.Set.of("todo", "reminder", "event", "pills").contains(spec[0]))
+            for (JsonElement e : out.getAsJsonArray())
+                if (e.isJsonObject() && e.getAsJsonObject().has("date") && Json.s(e.getAsJsonObject(), "date").matches("\\d{4}/\\d{1,2}/\\d{1,2}")) {
+                    String[] d = Json.s(e.getAsJsonObject(), "date").split("/");
+                    e.getAsJsonObject().addProperty("date", String.format("%s-%02d-%02d", d[0], Integer.parseInt(d[1]), Integer.parseInt(d[2])));
+                }
+        return Json.o(spec[1], out);
     }
 
     // ---------------------------------------------------------------- users
