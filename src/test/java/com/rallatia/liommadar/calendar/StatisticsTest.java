@@ -1,0 +1,92 @@
+package com.rallatia.liommadar.calendar;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rallatia.liommadar.AtHome;
+import com.rallatia.liommadar.MainActivity;
+import com.rallatia.liommadar.Other.Statistic.FragStatistics;
+import com.rallatia.liommadar.Other.Statistic.Situation.FragSituation;
+import com.rallatia.liommadar.R;
+import com.rallatia.liommadar.Setting.DateManager;
+import com.rallatia.liommadar._Core.DB.EventsState;
+import com.rallatia.liommadar._Core.DB.SaveInDB;
+import com.rallatia.liommadar._Core.respons.Events.Event;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import host.AppHost;
+import server.Seed;
+import server.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StatisticsTest {
+
+    Server server;
+    Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void home() throws Exception {
+        server = AtHome.start(Seed.of("{}"));
+        AppHost.tap("imgBack"); // the new-week message over the home screen
+        AppHost.pass(1000);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    static Object screen() {
+        return MainActivity.getGlobal().getSupportFragmentManager().findFragmentById(R.id.relMaster);
+    }
+
+    @Test
+    public void statisticsAndSituationShowTheStoredDays() throws Exception {
+        // yesterday's weight and mood, saved as the day panel saves them
+        String yesterday = DateManager.counter(DateManager.getTodayDateForNotif(true), -1);
+        String[] d = yesterday.split("/");
+        Event event = new Event();
+        event.setWeight("62.5");
+        event.setOverall(4);
+        new SaveInDB(context, yesterday).SetEvents(Double.parseDouble(d[0] + d[1] + d[2]), yesterday, event, 1, new EventsState() {
+            @Override public void success() { }
+            @Override public void error() { }
+        }, null, null);
+
+        AppHost.tap("relLeft2");
+        AppHost.pass(2000);
+        Finger.closeDayPanel();
+        AppHost.tap("آمار");
+        AppHost.pass(2000);
+        AppHost.shot("statistics.png");
+        assertTrue(String.valueOf(screen()), screen() instanceof FragStatistics);
+
+        AppHost.tap("relSituation");
+        AppHost.pass(2000);
+        AppHost.shot("situation.png");
+        assertTrue(String.valueOf(screen()), screen() instanceof FragSituation);
+        assertFalse(AppHost.root().findViewById(R.id.txtNoWeight).isShown());
+        assertEquals(1, ((RecyclerView) AppHost.root().findViewById(R.id.rvWeightSituation)).getAdapter().getItemCount());
+        List<String> shown = new ArrayList<>();
+        CalendarTest.texts(AppHost.find("rvWeightSituation"), shown);
+        assertTrue(shown.toString(), shown.toString().contains("62.5"));
+    }
+}
