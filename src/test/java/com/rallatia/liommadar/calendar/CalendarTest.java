@@ -15,6 +15,8 @@ import com.rallatia.liommadar.Setting.DateManager;
 import com.rallatia.liommadar._Core.DB.DataBaseAccess;
 import com.rallatia.liommadar._Core.respons.Events.DayEvents;
 import com.rallatia.liommadar._Core.respons.Events.Event;
+import com.rallatia.liommadar._Core.requset.Sycn.TODO.TODO;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +68,17 @@ public class CalendarTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
+    /** The first shown to-do field (id txtTitle) of the panel. */
+    static EditText firstField(View v) {
+        if (v instanceof EditText && v.getId() == R.id.txtTitle && AppHost.onScreen(v)) return (EditText) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = firstField(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        return null;
+    }
+
     static void openCalendar() {
         AppHost.tap("relLeft2");
         AppHost.pass(2000);
@@ -108,5 +121,25 @@ public class CalendarTest {
         assertEquals(1, marks.size());
         assertEquals(DateManager.getTodayDateForNotif(true), marks.get(0).getDate());
         assertEquals(1, marks.get(0).getHasEvent());
+    }
+
+    @Test
+    public void todoWrittenAndTickedInTodaysPanelIsStored() throws Exception {
+        openCalendar();
+        AppHost.tap("کارهای امروز");
+        AppHost.pass(1000);
+        EditText first = firstField(AppHost.root().findViewById(R.id.relEvents));
+        first.setText("خرید ویتامین");
+        AppHost.pass(500);
+        AppHost.tap("imgCheck");
+        AppHost.pass(1000);
+        AppHost.shot("todo.png");
+
+        List<TODO> todos = new ArrayList<>();
+        new DataBaseAccess().setTodoList(context, todos, "searchByTitle");
+        assertEquals(1, todos.size());
+        assertEquals("خرید ویتامین", todos.get(0).getTitle());
+        assertEquals(DateManager.getTodayDateForNotif(true), todos.get(0).getDate());
+        assertEquals(1, todos.get(0).getTodo_status());
     }
 }
