@@ -80,7 +80,9 @@ public class ChildToolsTest {
 
     @Test
     public void babySizeShowsLengthAndWeightOfTheChosenWeek() throws Exception {
-        Server server = Tools.home("{}");
+        StringBuilder fruit = new StringBuilder();
+        for (int w = 1; w <= 40; w++) fruit.append(w > 1 ? "," : "").append("{\"weekNo\":").append(w).append(",\"url\":\"fruit").append(w).append(".png\"}");
+        Server server = Tools.home("{\"weeklyPictures\": {\"fruit\": [" + fruit + "]}}");
         try {
             Tools.tapTile(0, "اندازه جنین");
             assertTrue(Tools.screen() instanceof FragBabySize);
@@ -90,6 +92,31 @@ public class ChildToolsTest {
             assertEquals("4.1", Tools.text("txt_length"));
             assertEquals("7", Tools.text("txt_weight"));
             assertEquals("g", Tools.text("txt1"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void babyNamesListsTheSeededNamesOfALetterAndSavesAFavourite() throws Exception {
+        Server server = Tools.home("{\"babyNames\": [{\"id\": 1, \"name\": \"بهار\", \"meaning\": \"فصل بهار\", \"rishe\": \"فارسی\", \"type\": \"girl\", \"letters\": \"ب\", \"tag\": \"\", \"recommender\": \"\", \"state\": 0},"
+                + "{\"id\": 2, \"name\": \"مریم\", \"meaning\": \"بانو\", \"rishe\": \"عبری\", \"type\": \"girl\", \"letters\": \"م\", \"tag\": \"\", \"recommender\": \"\", \"state\": 0}]}");
+        try {
+            Tools.tapTile(0, "انتخاب اسم");
+            AppHost.tap("ب");
+            AppHost.pass(2500);
+            AppHost.shot("names.png");
+            View name = AppHost.find("بهار");
+            assertTrue(findText(AppHost.root(), "مریم") == null);
+            View row = name;
+            while (!(row instanceof com.rallatia.liommadar.Main.Tools.name.RelItemName)) row = (View) row.getParent();
+            Tools.tapView(row.findViewById(R.id.relState));
+            AppHost.pass(1500);
+            com.rallatia.liommadar._Core.DB.mDataBase db = new com.rallatia.liommadar._Core.DB.mDataBase(org.robolectric.RuntimeEnvironment.getApplication());
+            try (android.database.Cursor c = db.getReadableDatabase().rawQuery("SELECT " + com.rallatia.liommadar._Core.DB.mDataBase.ColName + " FROM list_name WHERE " + com.rallatia.liommadar._Core.DB.mDataBase.ColTag + " = ?", new String[]{"my_name"})) {
+                assertTrue(c.moveToFirst());
+                assertEquals("بهار", c.getString(0));
+            }
         } finally {
             server.stop();
         }

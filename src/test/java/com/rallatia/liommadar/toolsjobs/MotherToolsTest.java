@@ -103,4 +103,57 @@ public class MotherToolsTest {
             server.stop();
         }
     }
+
+    @Test
+    public void hospitalBagMovesACatalogueItemIntoTheMothersBag() throws Exception {
+        Server server = Tools.home("{}");
+        try {
+            Tools.tapTile(1, "کیف بیمارستان");
+            AppHost.tap("rel_Mother");
+            AppHost.pass(2000);
+            AppHost.shot("bag.png");
+            assertEquals("مادر", Tools.text("txt_tag"));
+            View relState = AppHost.find("relState");
+            View row = relState;
+            while (!(row instanceof com.rallatia.liommadar.Main.Tools.KifBimarestan.RelItemBag)) row = (View) row.getParent();
+            String title = ((TextView) row.findViewById(com.rallatia.liommadar.R.id.title)).getText().toString();
+            Tools.tapView(relState);
+            AppHost.pass(1500);
+            mDataBase db = new mDataBase(RuntimeEnvironment.getApplication());
+            try (Cursor c = db.getReadableDatabase().rawQuery("SELECT " + mDataBase.ColTitle + " FROM " + mDataBase.List_Tools + " WHERE " + mDataBase.ColTag + " = ? AND col_cat = ?", new String[]{"my_Bag", "1"})) {
+                assertTrue(c.moveToFirst());
+                assertEquals(title, c.getString(0));
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void wishesListSavesAWishAndListsIt() throws Exception {
+        Server server = Tools.home("{}");
+        try {
+            Tools.tapTile(1, "لیست آرزوها");
+            AppHost.tap("txtPlus");
+            AppHost.pass(1500);
+            ((EditText) AppHost.find("edittxt_wishful_name")).setText("مامان");
+            AppHost.tap("txtview_wish_date");
+            AppHost.pass(1000);
+            AppHost.tap("btn_confirm_date");
+            AppHost.pass(1000);
+            ((EditText) AppHost.find("edittxt_wish_content")).setText("سفر به شمال");
+            AppHost.shot("wish-dialog.png");
+            AppHost.tap("btn_confirm_add_wish");
+            AppHost.pass(2000);
+            AppHost.shot("wishes.png");
+            mDataBase db = new mDataBase(RuntimeEnvironment.getApplication());
+            try (Cursor c = db.getReadableDatabase().rawQuery("SELECT " + mDataBase.COL_CONTENT_WISH + " FROM " + mDataBase.WISHES_LIST_TABLE_NAME, null)) {
+                assertTrue(c.moveToFirst());
+                assertEquals("سفر به شمال", c.getString(0));
+            }
+            AppHost.find("سفر به شمال");
+        } finally {
+            server.stop();
+        }
+    }
 }

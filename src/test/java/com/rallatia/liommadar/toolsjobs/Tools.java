@@ -56,6 +56,16 @@ class Tools {
         return ((android.widget.TextView) view(id)).getText().toString();
     }
 
+    /** A finger tap at the middle of this view. */
+    static void tapView(android.view.View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        AppHost.root().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        AppHost.root().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     static Fragment screen() {
         return MainActivity.getGlobal().getSupportFragmentManager().findFragmentById(R.id.relMaster);
     }

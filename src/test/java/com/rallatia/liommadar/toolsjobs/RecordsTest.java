@@ -1,0 +1,81 @@
+package com.rallatia.liommadar.toolsjobs;
+
+import android.database.Cursor;
+import android.widget.TextView;
+
+import com.rallatia.liommadar.Main.Tools.Contraction.ListContraction;
+import com.rallatia.liommadar.Main.Tools.kick_counter.ListKick;
+import com.rallatia.liommadar._Core.DB.mDataBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import host.AppHost;
+import server.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Kick counter and contraction timer: a session saved and listed in the history. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RecordsTest {
+
+    @Test
+    public void kickCounterSavesTheCountedKicksAndListsThem() throws Exception {
+        Server server = Tools.home("{}");
+        try {
+            Tools.tapTile(1, "شمارش لگد جنین");
+            for (int i = 0; i < 4; i++) {   // the first tap starts, then three kicks
+                AppHost.tap("img");
+                AppHost.pass(800);
+            }
+            AppHost.tap("btn");
+            AppHost.pass(1000);
+            mDataBase db = new mDataBase(RuntimeEnvironment.getApplication());
+            try (Cursor c = db.getReadableDatabase().rawQuery("SELECT " + mDataBase.ColCount + " FROM " + mDataBase.kick_Counter, null)) {
+                assertTrue(c.moveToFirst());
+                assertEquals(3, c.getInt(0));
+            }
+            AppHost.tap("imgHistory");
+            AppHost.pass(1500);
+            AppHost.shot("kicks.png");
+            assertTrue(Tools.screen() instanceof ListKick);
+            assertEquals("3", ((TextView) AppHost.find("txt_count")).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void contractionTimerSavesOneContractionAndListsIt() throws Exception {
+        Server server = Tools.home("{}");
+        try {
+            Tools.tapTile(1, "ثبت انقباض");
+            AppHost.tap("rel_btn");
+            AppHost.pass(3000);
+            AppHost.tap("rel_btn");
+            AppHost.pass(1000);
+            String start, end;
+            mDataBase db = new mDataBase(RuntimeEnvironment.getApplication());
+            try (Cursor c = db.getReadableDatabase().rawQuery("SELECT " + mDataBase.ColStart + ", " + mDataBase.ColEnd + " FROM " + mDataBase.Contraction, null)) {
+                assertTrue(c.moveToFirst());
+                start = c.getString(0);
+                end = c.getString(1);
+            }
+            AppHost.tap("imgHistory");
+            AppHost.pass(1500);
+            AppHost.shot("contractions.png");
+            assertTrue(Tools.screen() instanceof ListContraction);
+            assertEquals(start, ((TextView) AppHost.find("txt_start")).getText().toString());
+            assertEquals(end, ((TextView) AppHost.find("txt_end")).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+}
