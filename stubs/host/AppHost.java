@@ -31,6 +31,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.rallatia.liommadar.Main.Data.Entertaiment.Music.MusicNotif.LocalService;
 import com.rallatia.liommadar.MainActivity;
 
 import org.junit.Test;
@@ -74,6 +75,10 @@ public class AppHost {
             System.out.println("host: exception in thread " + t.getName());
             e.printStackTrace(System.out);
         });
+        // the phone runs the app's bound media service: bindService hands out the binder of a created LocalService
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, LocalService.class),
+                Robolectric.buildService(LocalService.class).create().get().onBind(null));
         step("start", () -> Robolectric.buildActivity(MainActivity.class).setup().visible());
         return server;
     }
