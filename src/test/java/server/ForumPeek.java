@@ -25,6 +25,11 @@ public class ForumPeek {
         }
     }
 
+    /** A post, accepted, by the app's user (known by her token). */
+    public static synchronized int postBy(Server s, String token, int catId, String title, String question) {
+        return s.forum.savePost(s.tokens.get(token), Server.Json.o("title", title, "question", question, "catId", catId, "anonymous", 0), false).idP;
+    }
+
     /** A post as the app's user sees it (postItem JSON), or null when gone. */
     public static synchronized JsonObject post(Server s, int idP, String token) {
         Forum.Post p = s.forum.post(idP);
@@ -47,7 +52,8 @@ public class ForumPeek {
         List<String> out = new ArrayList<>();
         for (Forum.Comment c : s.forum.comments.values()) {
             if (c.idP != idP || !c.ctrl.equals("forum")) continue;
-            if (!c.deleted) out.add("c:" + c.text);
+            if (c.deleted) continue;
+            out.add("c:" + c.text);
             for (Forum.Reply r : c.replies) if (!r.deleted) out.add("r:" + r.text);
         }
         return out;
