@@ -1,0 +1,47 @@
+package com.rallatia.liommadar.other;
+
+import com.rallatia.liommadar.Other.Signs.FragSign;
+import com.rallatia.liommadar.Other.Signs.ModelSign;
+import com.rallatia.liommadar.Setting.mLocalData;
+import com.rallatia.liommadar._Core.DB.DataBaseAccess;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SignsTest {
+
+    @Test
+    public void signChosenOnTheSignsPageIsStoredAsHers() throws Exception {
+        // The drawer shows the signs item once she has used the page (mLocalData signs).
+        mLocalData.setSigns(Phone.context(), true);
+        Server server = Phone.home("{}");
+        try {
+            Phone.drawer("linSigns");
+            assertTrue(Phone.screen() instanceof FragSign);
+
+            Phone.tap("سردرد");
+
+            List<ModelSign> chosen = new ArrayList<>();
+            new DataBaseAccess().setNewSign(Phone.context(), chosen, "before", true);
+            assertEquals(1, chosen.size());
+            assertEquals("سردرد", chosen.get(0).getTitle());
+            assertTrue(mLocalData.isSignNew(Phone.context()));
+        } finally {
+            server.stop();
+        }
+    }
+}
