@@ -142,4 +142,26 @@ public class CalendarTest {
         assertEquals(DateManager.getTodayDateForNotif(true), todos.get(0).getDate());
         assertEquals(1, todos.get(0).getTodo_status());
     }
+
+    @Test
+    public void lastPeriodChangedFromTheCalendarMovesThePregnancyWeeks() throws Exception {
+        openCalendar();
+        Finger.closeDayPanel();
+        AppHost.tap("تغییر اطلاعات");
+        AppHost.pass(1000);
+        AppHost.shot("change-info.png");
+        AppHost.tap("txtAcceptRemember"); // the pickers open on today: the last period began today
+        AppHost.pass(2000);
+        com.rallatia.liommadar._Core.respons.UserData user = new com.rallatia.liommadar._Core.respons.UserData();
+        new DataBaseAccess().setUserProperties(context, user);
+        String today = DateManager.getTodayDateForNotif(true);
+        assertEquals(DateManager.toOrganizeDate(DateManager.toMiladi(today)), DateManager.toOrganizeDate(user.getpLast_time()));
+
+        openCalendar();
+        Finger.closeDayPanel();
+        AppHost.shot("calendar-new-weeks.png");
+        List<String> shown = new ArrayList<>();
+        texts(AppHost.find("calendar_pager"), shown);
+        assertTrue(shown.toString(), shown.contains("هفته 1") && !shown.contains("هفته 9"));
+    }
 }
