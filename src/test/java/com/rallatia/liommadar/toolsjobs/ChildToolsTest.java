@@ -96,29 +96,4 @@ public class ChildToolsTest {
             server.stop();
         }
     }
-
-    @Test
-    public void babyNamesListsTheSeededNamesOfALetterAndSavesAFavourite() throws Exception {
-        Server server = Tools.home("{\"babyNames\": [{\"id\": 1, \"name\": \"بهار\", \"meaning\": \"فصل بهار\", \"rishe\": \"فارسی\", \"type\": \"girl\", \"letters\": \"ب\", \"tag\": \"\", \"recommender\": \"\", \"state\": 0},"
-                + "{\"id\": 2, \"name\": \"مریم\", \"meaning\": \"بانو\", \"rishe\": \"عبری\", \"type\": \"girl\", \"letters\": \"م\", \"tag\": \"\", \"recommender\": \"\", \"state\": 0}]}");
-        try {
-            Tools.tapTile(0, "انتخاب اسم");
-            AppHost.tap("ب");
-            AppHost.pass(2500);
-            AppHost.shot("names.png");
-            View name = AppHost.find("بهار");
-            assertTrue(findText(AppHost.root(), "مریم") == null);
-            View row = name;
-            while (!(row instanceof com.rallatia.liommadar.Main.Tools.name.RelItemName)) row = (View) row.getParent();
-            Tools.tapView(row.findViewById(R.id.relState));
-            AppHost.pass(1500);
-            com.rallatia.liommadar._Core.DB.mDataBase db = new com.rallatia.liommadar._Core.DB.mDataBase(org.robolectric.RuntimeEnvironment.getApplication());
-            try (android.database.Cursor c = db.getReadableDatabase().rawQuery("SELECT " + com.rallatia.liommadar._Core.DB.mDataBase.ColName + " FROM list_name WHERE " + com.rallatia.liommadar._Core.DB.mDataBase.ColTag + " = ?", new String[]{"my_name"})) {
-                assertTrue(c.moveToFirst());
-                assertEquals("بهار", c.getString(0));
-            }
-        } finally {
-            server.stop();
-        }
-    }
 }

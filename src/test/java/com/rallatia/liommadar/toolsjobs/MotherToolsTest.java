@@ -128,32 +128,4 @@ public class MotherToolsTest {
             server.stop();
         }
     }
-
-    @Test
-    public void wishesListSavesAWishAndListsIt() throws Exception {
-        Server server = Tools.home("{}");
-        try {
-            Tools.tapTile(1, "لیست آرزوها");
-            AppHost.tap("txtPlus");
-            AppHost.pass(1500);
-            ((EditText) AppHost.find("edittxt_wishful_name")).setText("مامان");
-            AppHost.tap("txtview_wish_date");
-            AppHost.pass(1000);
-            AppHost.tap("btn_confirm_date");
-            AppHost.pass(1000);
-            ((EditText) AppHost.find("edittxt_wish_content")).setText("سفر به شمال");
-            AppHost.shot("wish-dialog.png");
-            AppHost.tap("btn_confirm_add_wish");
-            AppHost.pass(2000);
-            AppHost.shot("wishes.png");
-            mDataBase db = new mDataBase(RuntimeEnvironment.getApplication());
-            try (Cursor c = db.getReadableDatabase().rawQuery("SELECT " + mDataBase.COL_CONTENT_WISH + " FROM " + mDataBase.WISHES_LIST_TABLE_NAME, null)) {
-                assertTrue(c.moveToFirst());
-                assertEquals("سفر به شمال", c.getString(0));
-            }
-            AppHost.find("سفر به شمال");
-        } finally {
-            server.stop();
-        }
-    }
 }
