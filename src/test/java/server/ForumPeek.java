@@ -66,4 +66,23 @@ public class ForumPeek {
     public static String name(Server s, String token) {
         return s.tokens.get(token).name;
     }
+
+    /** The texts of the messages in the user's consultation threads, as help/getListHelp and help/getHelpRecord give them. */
+    public static List<String> ticketMessages(Server s, String token) throws Exception {
+        List<String> out = new ArrayList<>();
+        JsonArray list = call(s, token, "help/getListHelp", null).getAsJsonArray("list");
+        for (int i = list.size() - 1; i >= 0; i--) {
+            int id = list.get(i).getAsJsonObject().get("id").getAsInt();
+            for (com.google.gson.JsonElement m : call(s, token, "help/getHelpRecord", "{\"sessionID\":" + id + "}").getAsJsonArray("list"))
+                out.add(m.getAsJsonObject().get("text").getAsString());
+        }
+        return out;
+    }
+
+    static JsonObject call(Server s, String token, String path, String body) throws Exception {
+        java.net.http.HttpRequest.Builder b = java.net.http.HttpRequest.newBuilder(java.net.URI.create("http://127.0.0.1:" + s.port() + "/" + path))
+                .header("Authorization", "Bearer " + token);
+        b = body == null ? b.GET() : b.header("Content-Type", "application/json").POST(java.net.http.HttpRequest.BodyPublishers.ofString(body));
+        return com.google.gson.JsonParser.parseString(java.net.http.HttpClient.newHttpClient().send(b.build(), java.net.http.HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
+    }
 }

@@ -1,0 +1,102 @@
+package com.rallatia.liommadar.forum;
+
+import com.rallatia.liommadar.AtHome;
+import com.rallatia.liommadar.MainActivity;
+import com.rallatia.liommadar.Main.Moshavere.MessageMoshaver.FragMessageMoshaver;
+import com.rallatia.liommadar.Main.Moshavere.MoshavereList.FragMoshavere;
+import com.rallatia.liommadar.Main.Moshavere.Ticket.FragSendTicket;
+import com.rallatia.liommadar.Main.Moshavere.Ticket.FragTicketList;
+import com.rallatia.liommadar.Setting.mLocalData;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+
+import host.AppHost;
+import server.ForumPeek;
+import server.Seed;
+import server.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MoshavereTest {
+
+    static final String DOCTORS = "\"doctors\":{\"1\":{\"doctor\":{\"id\":7,\"name\":\"دکتر نیکو\",\"description\":\"ماما\",\"time\":\"۲۴ ساعت\",\"image\":\"\",\"rate\":4},"
+            + "\"list\":[{\"id\":11,\"text\":\"ویار و تهوع\",\"textColor\":\"#391922\",\"backColor\":\"#ffffff\",\"price\":0,\"shopID\":0},"
+            + "{\"id\":12,\"text\":\"مشاوره تلفنی\",\"textColor\":\"#391922\",\"backColor\":\"#ffffff\",\"price\":20,\"shopID\":5}]}}";
+
+    Server server;
+
+    @After
+    public void stop() {
+        if (server != null) server.stop();
+    }
+
+    /** The consultation screen, opened as the footer's "moshavere" tab opens it, then the first topic (midwife). */
+    static void openTopic() throws Exception {
+        AppHost.tap("linHome"); // closes this week's new-week dialog
+        AppHost.pass(500);
+        MainActivity.getGlobal().FinishFragStartFrag(new FragMoshavere());
+        AppHost.pass(1500);
+        AppHost.shot("m_topics.png");
+        Screen.tap("imgMoshavereIcon");
+        AppHost.pass(1500);
+        AppHost.shot("m_doctor.png");
+    }
+
+    /** M1, M2, M4, M6, M7: a free sub-topic of the seeded doctor: a question is sent, listed, opened, and a message added. */
+    @Test
+    public void askTheDoctorAndWriteInTheThread() throws Exception {
+        server = AtHome.start(Seed.of("{" + DOCTORS + "}"));
+        String token = mLocalData.getToken(RuntimeEnvironment.getApplication());
+        openTopic();
+        assertTrue(Screen.texts().contains("دکتر نیکو"));
+        Screen.tap("ویار و تهوع");
+        assertTrue(Screen.current() instanceof FragSendTicket);
+        Screen.type("edtTitle", "تهوع شدید");
+        Screen.type("edtPost", "از صبح تا شب حالت تهوع دارم");
+        Screen.tap("btnSend");
+        Screen.tap("تایید و ارسال");
+        AppHost.pass(1500);
+        AppHost.shot("m_sent.png");
+        assertEquals(Arrays.asList("از صبح تا شب حالت تهوع دارم"), ForumPeek.ticketMessages(server, token));
+        assertTrue(Screen.current() instanceof FragTicketList);
+        assertTrue(Screen.texts().contains("در انتظار پاسخ"));
+
+        Screen.tap("تهوع شدید : از صبح تا شب حالت تهوع دارم");
+        AppHost.pass(1500);
+        AppHost.shot("m_thread.png");
+        assertTrue(Screen.current() instanceof FragMessageMoshaver);
+        Screen.type("edtCooment", "امروز بهترم");
+        Screen.tap("btnSend");
+        AppHost.pass(1500);
+        assertEquals(Arrays.asList("از صبح تا شب حالت تهوع دارم", "امروز بهترم"), ForumPeek.ticketMessages(server, token));
+        assertTrue(Screen.texts().contains("امروز بهترم"));
+    }
+
+    /** M2, M3: with the price check on, a priced sub-topic offers the purchase and opens no question; nothing is paid. */
+    @Test
+    public void pricedTopicStaysUnpaid() throws Exception {
+        server = AtHome.start(Seed.of("{" + DOCTORS + ",\"consultationPriceCheck\":1,\"shopItems\":[{\"id\":5,\"price\":20,\"fullPrice\":25,\"quantity\":20,\"type\":\"lilium\"}]}"));
+        String token = mLocalData.getToken(RuntimeEnvironment.getApplication());
+        openTopic();
+        Screen.tap("مشاوره تلفنی");
+        AppHost.pass(1500);
+        AppHost.shot("m_buy.png");
+        assertFalse(Screen.current() instanceof FragSendTicket);
+        assertTrue(Screen.texts().contains("عزیزم برای ارسال پیام به مشاور 20 لیلیوم لازم داری"));
+        assertEquals(0, ForumPeek.ticketMessages(server, token).size());
+        assertEquals(0, ForumPeek.golden(server, token));
+    }
+}
