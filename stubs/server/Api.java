@@ -234,6 +234,8 @@ final class Api {
         if (!Json.s(u.pregnancy, "pLast_time").isEmpty() && Json.s(d, "pLast_time").isEmpty()) d.addProperty("pLast_time", Json.s(u.pregnancy, "pLast_time"));
         d.addProperty("name", u.name);
         d.addProperty("mobile", u.phone);
+        // an account's own code for the partner bot (FragPartner, RelPartnerDialog), as the real backend gives one
+        if (Json.s(d, "tokenBot").isEmpty()) d.addProperty("tokenBot", "LM" + u.id);
         d.addProperty("premiumEndDate", "");
         return d;
     }

@@ -86,14 +86,4 @@ class Phone {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
-
-    static void dump(View v, String ind) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        int[] at = new int[2]; v.getLocationInWindow(at);
-        String name = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + "#" + name + " @" + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight()
-            + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup && ind.length() < 30)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-    }
 }

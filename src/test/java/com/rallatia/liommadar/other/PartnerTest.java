@@ -1,0 +1,61 @@
+package com.rallatia.liommadar.other;
+
+import android.widget.EditText;
+
+import com.rallatia.liommadar.Other.Partner.FragPartner;
+import com.rallatia.liommadar._Core.DB.DataBaseAccess;
+import com.rallatia.liommadar._Core.respons.UserData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import host.AppHost;
+import server.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PartnerTest {
+
+    @Test
+    public void signedInUserNamesHerPartnerAndGetsHerInvitationCode() throws Exception {
+        Server server = Phone.home("{}");
+        try {
+            // sign in from the drawer
+            Phone.tap("relRight");
+            AppHost.pass(500);
+            ((android.widget.ScrollView) ((android.view.ViewGroup) AppHost.find("relMainDrawer")).getChildAt(0)).fullScroll(android.view.View.FOCUS_DOWN);
+            AppHost.pass(500);
+            Phone.tap("btnLogin");
+            ((EditText) AppHost.find("edtLoginCode")).setText("09121234567");
+            Phone.tap("txtAcceptCode");
+            AppHost.pass(1500);
+            ((EditText) AppHost.find("edtLoginCode")).setText(String.valueOf(server.loginCodeOf("09121234567")));
+            Phone.tap("txtAcceptCode");
+            AppHost.pass(3000);
+
+            // signing in from the drawer opens the sync page; the partner page is opened as the drawer opens it
+            com.rallatia.liommadar.MainActivity.getGlobal().FinishFragStartFrag(new FragPartner());
+            AppHost.pass(2000);
+            assertTrue(Phone.screen() instanceof FragPartner);
+            ((EditText) AppHost.find("edtPartnerName")).setText("علی");
+            Phone.tap("btnInvite");
+            AppHost.pass(1500);
+
+            UserData user = new UserData();
+            new DataBaseAccess().setUserProperties(Phone.context(), user);
+            assertEquals("علی", user.getPartnerName());
+            assertFalse(user.getTokenBot().isEmpty());
+            assertTrue(Phone.get(server, "users/alertHamyar").contains("\"partnerName\":\"علی\""));
+        } finally {
+            server.stop();
+        }
+    }
+}
