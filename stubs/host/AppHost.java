@@ -77,6 +77,7 @@ public class AppHost {
         });
         // the phone runs the app's bound media service: bindService hands out the binder of a created LocalService
         android.app.Application app = RuntimeEnvironment.getApplication();
+        com.rallatia.liommadar.Main.Data.Entertaiment.Music.MusicNotif.CreateNotification.register = false; // a fresh process
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, LocalService.class),
                 Robolectric.buildService(LocalService.class).create().get().onBind(null));
         step("start", () -> Robolectric.buildActivity(MainActivity.class).setup().visible());
