@@ -5,6 +5,9 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.util.DisplayMetrics;
+import android.widget.TextView;
+import android.widget.ImageView;
+import android.view.View;
 
 import com.rallatia.liommadar.Main.Data.Entertaiment.Game.Ballon.FragBallon;
 import com.rallatia.liommadar.Main.Data.Entertaiment.Game.Break.FragBreak;
@@ -41,6 +44,11 @@ import com.rallatia.liommadar.Other.Partner.FragPartner;
 import com.rallatia.liommadar.Other.Reminders.FragReminder;
 import com.rallatia.liommadar.Other.Statistic.Situation.FragSituation;
 import com.rallatia.liommadar.R;
+import com.rallatia.liommadar.Setting.mFragment;
+import com.rallatia.liommadar.Setting.mAnimation;
+import com.rallatia.liommadar.Other.FragSaves.FragSaves;
+import com.rallatia.liommadar.Main.Data.EntertainmentNew.FragEntertainmentNew;
+import com.rallatia.liommadar.Main.Data.Entertaiment.All.FragEntertainmentList;
 import com.rallatia.liommadar.Setting.mLocalData;
 import com.rallatia.liommadar.Setting.nValue;
 import com.rallatia.liommadar._Core.DB.dbResults;
@@ -344,6 +352,51 @@ public class GameAssets {
             }
         }
 
+    }
+
+    /**
+     * The game screens' header: back, and the title and bookmark of the item played. Opened from
+     * home there is no list, so the bookmark is hidden. The bookmark is written through onUpdate.
+     */
+    public void setGameHeader(mFragment game, View parent, List<Hobbies_V2> list, int pos) {
+        parent.findViewById(R.id.imgBack).setOnClickListener(v -> {
+            mAnimation.PressClick(v);
+            game.mBackPressed();
+        });
+        if (list == null) {
+            parent.findViewById(R.id.imgBookMark).setVisibility(View.GONE);
+            return;
+        }
+        Hobbies_V2 item = list.get(pos);
+        ((TextView) parent.findViewById(R.id.txtTitle)).setText(item.getTitle());
+        ImageView imgBookMark = parent.findViewById(R.id.imgBookMark);
+        imgBookMark.setImageResource(item.getBookmark() == 1 ? R.drawable.blue_bookmark : R.drawable.bookmark_icon);
+        imgBookMark.setOnClickListener(v -> {
+            mAnimation.PressClick(v);
+            onUpdate(game.getContext(), item, item.getBookmark() == 1 ? 0 : 1);
+            imgBookMark.setImageResource(item.getBookmark() == 1 ? R.drawable.blue_bookmark : R.drawable.bookmark_icon);
+        });
+    }
+
+    /**
+     * Back from a game: home, the entertainment hub, the games list or the saves, as startGame was
+     * given.
+     */
+    public void backFromGame(String back, List<Hobbies_V2> list) {
+        switch (back) {
+            case "Main":
+                MainActivity.getGlobal().FinishFragStartFrag(new FragMain());
+                break;
+            case "PassTime":
+                MainActivity.getGlobal().FinishFragStartFrag(new FragEntertainmentNew());
+                break;
+            case "Entertaiment":
+                MainActivity.getGlobal().FinishFragStartFrag(new FragEntertainmentList().setType("game").setModel(list, "Entertaiment"));
+                break;
+            case "save":
+                MainActivity.getGlobal().FinishFragStartFrag(new FragSaves());
+                break;
+        }
     }
 
     /**

@@ -2,18 +2,11 @@ package com.rallatia.liommadar.Main.Data.Entertaiment.Game.Gear;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.rallatia.liommadar.Main.Data.Entertaiment.All.FragEntertainmentList;
 import com.rallatia.liommadar.Main.Data.Entertaiment.Game.GameAssets;
-import com.rallatia.liommadar.Main.Data.EntertainmentNew.FragEntertainmentNew;
-import com.rallatia.liommadar.Main.Main.FragMain;
 import com.rallatia.liommadar.MainActivity;
-import com.rallatia.liommadar.Other.FragSaves.FragSaves;
 import com.rallatia.liommadar.R;
 import com.rallatia.liommadar.Setting.CustomClasses.CustomFragment;
-import com.rallatia.liommadar.Setting.mAnimation;
 import com.rallatia.liommadar.Setting.mFragment;
 import com.rallatia.liommadar._Core.respons.HobbiesV2.Hobbies_V2;
 
@@ -87,23 +80,7 @@ public class FragGear extends CustomFragment {
      * tbl_hobby_v2 and tbl_hobby_save.
      */
     private void setHeader() {
-        parent.findViewById(R.id.imgBack).setOnClickListener(v -> {
-            mAnimation.PressClick(v);
-            mBackPressed();
-        });
-        if (list == null) {
-            parent.findViewById(R.id.imgBookMark).setVisibility(View.GONE);
-            return;
-        }
-        Hobbies_V2 item = list.get(pos);
-        ((TextView) parent.findViewById(R.id.txtTitle)).setText(item.getTitle());
-        ImageView imgBookMark = parent.findViewById(R.id.imgBookMark);
-        imgBookMark.setImageResource(item.getBookmark() == 1 ? R.drawable.blue_bookmark : R.drawable.bookmark_icon);
-        imgBookMark.setOnClickListener(v -> {
-            mAnimation.PressClick(v);
-            gameAssets.onUpdate(getContext(), item, item.getBookmark() == 1 ? 0 : 1);
-            imgBookMark.setImageResource(item.getBookmark() == 1 ? R.drawable.blue_bookmark : R.drawable.bookmark_icon);
-        });
+        gameAssets.setGameHeader(this, parent, list, pos);
     }
 
     @Override
@@ -115,19 +92,6 @@ public class FragGear extends CustomFragment {
     @Override
     public void mBackPressed() {
         super.mBackPressed();
-        switch (back) {
-            case "Main":
-                MainActivity.getGlobal().FinishFragStartFrag(new FragMain());
-                break;
-            case "PassTime":
-                MainActivity.getGlobal().FinishFragStartFrag(new FragEntertainmentNew());
-                break;
-            case "Entertaiment":
-                MainActivity.getGlobal().FinishFragStartFrag(new FragEntertainmentList().setType("game").setModel(list, "Entertaiment"));
-                break;
-            case "save":
-                MainActivity.getGlobal().FinishFragStartFrag(new FragSaves());
-                break;
-        }
+        gameAssets.backFromGame(back, list);
     }
 }
