@@ -31,6 +31,7 @@ import server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,11 +54,15 @@ public class GamesTest {
                 assertTrue(Data.screen() instanceof FragEntertainmentList);
                 Data.scrollTap((String) game[0]);
                 assertEquals((String) game[0], ((Class<?>) game[1]).getSimpleName(), Data.screen().getClass().getSimpleName());
-                for (int i = 0; i < 10 && firstTappable(Data.screen().getView()) == null; i++) AppHost.pass(500);
+                for (int i = 0; i < 20 && firstTappable(Data.screen().getView()) == null; i++) AppHost.pass(500);
                 Bitmap before = draw();
                 View surface = Data.screen().getView().findViewById(R.id.relGame);
                 if (game[1] == FragGear.class || game[1] == FragHipnotizm.class) drag(surface);
-                else touch(firstTappable(Data.screen().getView()));
+                else {
+                    View tappable = firstTappable(Data.screen().getView());
+                    assertNotNull(game[0] + " shows nothing to tap; the screen shows:\n" + Data.texts(), tappable);
+                    touch(tappable);
+                }
                 AppHost.pass(800);
                 AppHost.shot("data_game_" + ((Class<?>) game[1]).getSimpleName() + ".png");
                 assertFalse(game[0] + " shows no change after the finger", before.sameAs(draw()));
