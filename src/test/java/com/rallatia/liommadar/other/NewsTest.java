@@ -36,4 +36,20 @@ public class NewsTest {
             server.stop();
         }
     }
+
+    @Test
+    public void messagesTabShowsTheUsersMessages() throws Exception {
+        Server server = Phone.home("{news: {getBroadcast: [],"
+                + "getMessage: [{title: 'خوش اومدی', text: 'هر روز یک نکته تازه داریم', date: '2026/12/16', btnText: '', btnAction: '', icon: 0}]}}");
+        try {
+            Phone.tap("relNews");
+            Phone.tap("پیام ها");
+            AppHost.pass(1000);
+            AppHost.shot("other_news_messages.png");
+            assertTrue(Phone.shows("خوش اومدی"));
+            assertTrue(Phone.shows("هر روز یک نکته تازه داریم"));
+        } finally {
+            server.stop();
+        }
+    }
 }
