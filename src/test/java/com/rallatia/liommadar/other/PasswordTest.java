@@ -1,7 +1,6 @@
 package com.rallatia.liommadar.other;
 
 import com.rallatia.liommadar.Main.Main.FragMain;
-import com.rallatia.liommadar.MainActivity;
 import com.rallatia.liommadar.Other.Password.FragPassword;
 import com.rallatia.liommadar.Other.Password.FragPasswordLogin;
 import com.rallatia.liommadar.Setting.mLocalData;
@@ -34,8 +33,8 @@ public class PasswordTest {
         Server server = Phone.home(ProfileTest.PRICES);
         try {
             Phone.drawer("linProfile");
-            MainActivity.getGlobal().FinishFragStartFrag(new FragPassword());
-            AppHost.pass(1500);
+            Phone.tap("رمز عبور");
+            AppHost.pass(500);
             assertTrue(Phone.screen() instanceof FragPassword);
 
             Phone.tap("switchPassword");

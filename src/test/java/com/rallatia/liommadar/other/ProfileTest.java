@@ -17,6 +17,7 @@ import host.AppHost;
 import server.Server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,14 +29,19 @@ public class ProfileTest {
     static final String PRICES = "{forumPrices: [{name: 'profilePic', value: 'L-5'}, {name: 'background', value: 'L-5'}, {name: 'font', value: 'S-10'}, {name: 'bio', value: 'S-10'}, {name: 'header', value: 'L-5'}, {name: 'instagram', value: 'S-10'}, {name: 'telegram', value: 'S-10'}, {name: 'twitter', value: 'S-10'}]}";
 
     @Test
-    public void nameEditedInTheProfileIsStoredAndSentOnLeaving() throws Exception {
+    public void nameEditedAndSubmittedInTheProfileIsStoredAndSentOnLeaving() throws Exception {
         Server server = Phone.home(PRICES);
         try {
             Phone.drawer("linProfile");
             assertEquals("مریم", Phone.text("edtUserName"));
 
+            assertFalse(Phone.shown("btnSubmitName"));
             ((EditText) AppHost.find("edtUserName")).setText("سارا");
             AppHost.pass(500);
+            AppHost.shot("other_profile_name.png");
+            Phone.tap("ثبت");
+            assertEquals("سارا", mLocalData.getName(Phone.context()));
+            assertFalse(Phone.shown("btnSubmitName"));
             Phone.tap("relRight");
             AppHost.pass(2000);
 
