@@ -3,10 +3,19 @@ package com.rallatia.liommadar.data;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallatia.liommadar.Main.Data.Entertaiment.Music.FragMusic;
 import com.rallatia.liommadar.Main.Data.Entertaiment.Music.MusicNotif.LocalService;
 import com.rallatia.liommadar.Main.Data.Entertaiment.VideoPlayer.FragVideoPlayerTraining;
+import com.rallatia.liommadar.Main.Main.Lift.FragLift;
+import com.rallatia.liommadar.Main.Main.Lift.FragVideoLift;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,6 +99,43 @@ public class MediaTest {
         com.google.android.exoplayer2.SimpleExoPlayer player = ((FragVideoPlayerTraining) Data.screen()).getExoPlayer();
         assertTrue(player.getPlayWhenReady());
         assertEquals("https://media.example/video601.mp4", player.getCurrentMediaItem().playbackProperties.uri.toString());
+    }
+
+    @Test
+    public void faceYogaFromTheHomeTilePlaysAMoveWithItsControls() throws Exception {
+        server = Data.home("{\"hobbyCategories\": {\"faceYouga\": {\"video\": \"https://media.example/lift.mp4\", \"descc\": \"یوگای صورت برای مادران\", \"list\": ["
+                + "{\"id\": 31, \"text\": \"دوره یوگای صورت\", \"type\": \"faceYouga\", \"price\": 0, \"count\": 5, \"icon\": \"\", \"banner\": \"\", \"time\": \"\", \"video\": \"\", \"descc\": \"حرکات ساده\"}]}},"
+                + "\"hobbies\": [{\"id\": 801, \"type\": \"faceYouga\", \"cat\": 31, \"vip\": 0, \"title\": \"حرکت اول گونه ها\", \"text\": \"\", \"link\": \"https://media.example/lift801.mp4\", \"image\": \"\"}]}");
+        // the face-yoga tile is the second of the home tiles
+        RecyclerView tiles = (RecyclerView) Data.scrollTo("recyclerMain");
+        View tile = tiles.getLayoutManager().findViewByPosition(1);
+        int[] at = new int[2];
+        tile.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        AppHost.root().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + tile.getWidth() / 2f, at[1] + tile.getHeight() / 2f, 0));
+        AppHost.root().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + tile.getWidth() / 2f, at[1] + tile.getHeight() / 2f, 0));
+        AppHost.pass(2000);
+        AppHost.shot("data_lift_courses.png");
+        assertTrue(Data.screen() instanceof FragLift);
+        assertTrue(((VideoView) AppHost.find("videoView")).isPlaying());
+        Data.scrollTap("دوره یوگای صورت");
+        AppHost.pass(2000);
+        AppHost.shot("data_lift_course.png");
+        Data.scrollTap("حرکت اول گونه ها");
+        AppHost.pass(4000);
+        assertTrue(Data.screen() instanceof FragVideoLift);
+        // the controls hide while the move plays; a tap on the video brings them back
+        Data.tap("media_controller");
+        AppHost.shot("data_lift_move.png");
+        assertTrue(AppHost.find("\u26F6").isShown());
+        VideoView video = (VideoView) AppHost.find("videoView");
+        assertTrue(video.isPlaying());
+        assertEquals("https://media.example/lift801.mp4", shadowOf(video).getVideoPath());
+        // the controls lie over the bottom of the video, not at the bottom of the screen
+        Rect v = new Rect(), c = new Rect();
+        video.getGlobalVisibleRect(v);
+        AppHost.find("media_controller").getGlobalVisibleRect(c);
+        assertEquals(v.bottom, c.bottom);
     }
 
     static Object field(Object o, String name) throws Exception {
