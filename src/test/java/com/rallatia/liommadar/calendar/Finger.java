@@ -10,7 +10,10 @@ import host.AppHost;
 class Finger {
 
     static void tapAt(String key, float fx, float fy) {
-        View v = AppHost.find(key);
+        tapAt(AppHost.find(key), fx, fy);
+    }
+
+    static void tapAt(View v, float fx, float fy) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() * fx, y = at[1] + v.getHeight() * fy;
