@@ -1,0 +1,100 @@
+package com.rallatia.liommadar.toolsjobs;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.rallatia.liommadar.Main.Tools.name.FragListName;
+import com.rallatia.liommadar.Main.Tools.name.ModelListName;
+import com.rallatia.liommadar.Main.Tools.name.RelItemName;
+import com.rallatia.liommadar.Main.Tools.wisheslist.wishesmodel.WishesListModel;
+import com.rallatia.liommadar.R;
+import com.rallatia.liommadar._Core.DB.DataBaseAccess;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import host.AppHost;
+import server.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Lists a mother keeps: baby names, wishes, the layette (sismoony). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ListsTest {
+
+    @Test
+    public void babyNamesOfALetterAreListedAndOneIsSavedToMyNames() throws Exception {
+        Server server = Tools.home("{\"babyNames\": ["
+                + "{\"id\":1,\"name\":\"الناز\",\"meaning\":\"ناز و زیبا\",\"rishe\":\"فارسی\",\"type\":\"girl\"},"
+                + "{\"id\":2,\"name\":\"امید\",\"meaning\":\"آرزو\",\"rishe\":\"فارسی\",\"type\":\"boy\"},"
+                + "{\"id\":3,\"name\":\"بهار\",\"meaning\":\"فصل\",\"rishe\":\"فارسی\",\"type\":\"girl\"}]}");
+        try {
+            Tools.tapTile(0, "انتخاب اسم");
+            AppHost.tap("الف");
+            AppHost.pass(2000);
+            AppHost.shot("names.png");
+            assertTrue(Tools.screen() instanceof FragListName);
+            View name = AppHost.find("الناز");
+            assertTrue(AppHost.onScreen(name));
+            View row = name;
+            while (!(row instanceof RelItemName)) row = (View) row.getParent();
+            Tools.tapView(row.findViewById(R.id.relState));
+            AppHost.pass(1500);
+            List<ModelListName> mine = new ArrayList<>();
+            new DataBaseAccess().setMyAllListName(RuntimeEnvironment.getApplication(), mine, "my_name");
+            assertEquals(1, mine.size());
+            assertEquals("الناز", mine.get(0).getName());
+            assertEquals("girl", mine.get(0).getType());
+            AppHost.tap("نام های من");
+            AppHost.pass(1500);
+            AppHost.shot("my-names.png");
+            assertTrue(AppHost.onScreen(AppHost.find("الناز")));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aWishAddedThroughTheAddDialogIsStoredAndListed() throws Exception {
+        Server server = Tools.home("{}");
+        try {
+            Tools.tapTile(1, "لیست آرزوها");
+            AppHost.tap("btn_add_wish");
+            AppHost.pass(1000);
+            ((EditText) AppHost.find("edittxt_wishful_name")).setText("مریم");
+            ((EditText) AppHost.find("edittxt_wish_content")).setText("سفر به شمال");
+            AppHost.tap("txtview_wish_date");   // the date pickers open
+            AppHost.pass(1000);
+            AppHost.shot("wish-date.png");
+            AppHost.tap("btn_confirm_date");
+            AppHost.pass(500);
+            AppHost.tap("imgShadow");   // a tap on the dimmed form closes the date card
+            AppHost.pass(1000);
+            String date = ((TextView) AppHost.find("txtview_wish_date")).getText().toString();
+            AppHost.tap("btn_myself_wish");
+            AppHost.pass(500);
+            AppHost.tap("btn_confirm_add_wish");
+            AppHost.pass(1500);
+            AppHost.shot("wishes.png");
+            List<WishesListModel> wishes = new DataBaseAccess().getWishesList(RuntimeEnvironment.getApplication());
+            assertEquals(1, wishes.size());
+            assertEquals("سفر به شمال", wishes.get(0).getWishContent());
+            assertEquals(date, wishes.get(0).getWishDate());
+            assertEquals(0, wishes.get(0).isWishOwner());
+            assertTrue(AppHost.onScreen(AppHost.find("سفر به شمال")));
+        } finally {
+            server.stop();
+        }
+    }
+}
