@@ -541,7 +541,8 @@ public class OffLineData {
         }
         List<ModelItemTools> list = new ArrayList<>();
         for (int i = 0; i < items.length; i++) {
-            ModelItemTools item = new ModelItemTools(items[i][0], items[i][1], "sismoony_list", tag, 0);
+            // state 1: a suggestion not yet in "my sismoony" (RelItemSismoony shows it with the add sign)
+            ModelItemTools item = new ModelItemTools(items[i][0], items[i][1], "sismoony_list", tag, 1);
             item.setType("offline");
             list.add(item);
         }

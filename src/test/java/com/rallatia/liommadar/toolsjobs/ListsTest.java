@@ -8,6 +8,9 @@ import com.rallatia.liommadar.Main.Tools.name.FragListName;
 import com.rallatia.liommadar.Main.Tools.name.ModelListName;
 import com.rallatia.liommadar.Main.Tools.name.RelItemName;
 import com.rallatia.liommadar.Main.Tools.wisheslist.wishesmodel.WishesListModel;
+import com.rallatia.liommadar.Main.Tools.ModelItemTools;
+import com.rallatia.liommadar.Main.Tools.sismoony.FragListSismoony;
+import com.rallatia.liommadar.Main.Tools.sismoony.RelItemSismoony;
 import com.rallatia.liommadar.R;
 import com.rallatia.liommadar._Core.DB.DataBaseAccess;
 
@@ -93,6 +96,32 @@ public class ListsTest {
             assertEquals(date, wishes.get(0).getWishDate());
             assertEquals(0, wishes.get(0).isWishOwner());
             assertTrue(AppHost.onScreen(AppHost.find("سفر به شمال")));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void sismoonyMovesASuggestedClothingItemToMyList() throws Exception {
+        Server server = Tools.home("{}");
+        try {
+            Tools.tapTile(0, "لیست سیسمونی");
+            AppHost.tap("پوشاک");
+            AppHost.pass(1500);
+            AppHost.shot("sismoony.png");
+            assertTrue(Tools.screen() instanceof FragListSismoony);
+            View row = AppHost.find("بادی");
+            while (!(row instanceof RelItemSismoony)) row = (View) row.getParent();
+            Tools.tapView(row.findViewById(R.id.relState));
+            AppHost.pass(1500);
+            List<ModelItemTools> mine = new ArrayList<>();
+            new DataBaseAccess().SetListSismoony(RuntimeEnvironment.getApplication(), mine, "my_sismoony", "1");
+            assertEquals(1, mine.size());
+            assertEquals("بادی", mine.get(0).getTitle());
+            AppHost.tap("لیست من");
+            AppHost.pass(1500);
+            AppHost.shot("my-sismoony.png");
+            assertTrue(AppHost.onScreen(AppHost.find("بادی")));
         } finally {
             server.stop();
         }
