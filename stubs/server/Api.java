@@ -94,7 +94,7 @@ final class Api {
 
     private final Server s;
     private final Forum f;
-    private final Map<Integer, JsonObject> tickets = new java.util.LinkedHashMap<>();
+    final Map<Integer, JsonObject> tickets = new java.util.LinkedHashMap<>();
     private final Map<String, List<Integer>> doctorRates = new HashMap<>();
     private int nextTicket = 1, nextMessage = 1;
 

@@ -79,6 +79,17 @@ public class ForumPeek {
         return out;
     }
 
+    /** A consultation thread of the user (known by her token): her question on that sub-topic, as help/newHelpV3 opens it, then the doctor's answer. */
+    public static int thread(Server s, String token, int topic, int sub, String title, String question, String answer) throws Exception {
+        int id = call(s, token, "help/newHelpV3", Server.Json.o("listID", topic, "subList", sub, "title", title, "text", question, "duration", "").toString()).get("id").getAsInt();
+        synchronized (s) {
+            JsonObject t = s.api.tickets.get(id);
+            t.getAsJsonArray("messages").add(Server.Json.o("id", 1000 + id, "isUser", 0, "text", answer, "timestamp", Dates.gregorianNow(), "duration", ""));
+            t.addProperty("status", 1);
+        }
+        return id;
+    }
+
     static JsonObject call(Server s, String token, String path, String body) throws Exception {
         java.net.http.HttpRequest.Builder b = java.net.http.HttpRequest.newBuilder(java.net.URI.create("http://127.0.0.1:" + s.port() + "/" + path))
                 .header("Authorization", "Bearer " + token);

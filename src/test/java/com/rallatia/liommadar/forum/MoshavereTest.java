@@ -2,6 +2,7 @@ package com.rallatia.liommadar.forum;
 
 import com.rallatia.liommadar.AtHome;
 import com.rallatia.liommadar.MainActivity;
+import com.rallatia.liommadar.Main.Moshavere.MessageMoshaver.FragMessageMoshaver;
 import com.rallatia.liommadar.Main.Moshavere.MoshavereList.FragMoshavere;
 import com.rallatia.liommadar.Main.Moshavere.Ticket.FragSendTicket;
 import com.rallatia.liommadar.Main.Moshavere.Ticket.FragTicketList;
@@ -73,6 +74,35 @@ public class MoshavereTest {
         assertTrue(Screen.current() instanceof FragTicketList);
         assertTrue(Screen.texts().contains("در انتظار پاسخ"));
 
+    }
+
+    /** M6, M7: from "my questions" the user opens her answered thread, reads both messages and sends another; the server gets it. */
+    @Test
+    public void openAThreadReadItAndReply() throws Exception {
+        server = AtHome.start(Seed.of("{" + DOCTORS + "}"));
+        String token = mLocalData.getToken(RuntimeEnvironment.getApplication());
+        ForumPeek.thread(server, token, 1, 11, "تهوع شدید", "از صبح تا شب حالت تهوع دارم", "زنجبیل و وعده های کوچک کمک میکنه");
+        AppHost.tap("linHome"); // closes this week's new-week dialog
+        AppHost.pass(500);
+        MainActivity.getGlobal().FinishFragStartFrag(new FragMoshavere());
+        AppHost.pass(1500);
+        Screen.tap("txtLeft");
+        AppHost.pass(1000);
+        assertTrue(Screen.texts().contains("پاسخ داده شد"));
+        Screen.tap("relItemTik");
+        AppHost.pass(1500);
+        AppHost.shot("m_thread.png");
+        assertTrue(Screen.current() instanceof FragMessageMoshaver);
+        assertTrue(Screen.texts().contains("از صبح تا شب حالت تهوع دارم"));
+        assertTrue(Screen.texts().contains("زنجبیل و وعده های کوچک کمک میکنه"));
+
+        Screen.type("edtCooment", "ممنون، امتحان میکنم");
+        Screen.tap("btnSend");
+        AppHost.pass(1000);
+        AppHost.shot("m_thread_sent.png");
+        assertEquals(Arrays.asList("از صبح تا شب حالت تهوع دارم", "زنجبیل و وعده های کوچک کمک میکنه", "ممنون، امتحان میکنم"),
+                ForumPeek.ticketMessages(server, token));
+        assertTrue(Screen.texts().contains("ممنون، امتحان میکنم"));
     }
 
     /** M2, M3: with the price check on, a priced sub-topic offers the purchase and opens no question; nothing is paid. */
