@@ -45,7 +45,7 @@ public class Server {
         final String token;
         String phone = "";
         String name = "";
-        final String regDate = Dates.shamsiToday();
+        final String regDate = Dates.gregorianToday(); // yyyy-MM-dd: the app counts days from it with dateDifferenceMiladi
         /** users/sync_pragnecy body (UserData fields), users/syncPragnecy body, users/addHamyar_pragnecy body. */
         JsonObject profile = new JsonObject();
         JsonObject pregnancy = new JsonObject();

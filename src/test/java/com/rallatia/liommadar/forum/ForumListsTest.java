@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.rallatia.liommadar.Main.Forum.Category.FragCatergoy;
 import com.rallatia.liommadar.Main.Forum.FragForum;
 import com.rallatia.liommadar.Main.Forum.SendPost.FragSendPost;
+import com.rallatia.liommadar.Main.Forum.Search.FragForumSearch;
 
 import java.util.Arrays;
 
@@ -29,6 +30,7 @@ import server.Seed;
 import server.Server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +98,31 @@ public class ForumListsTest {
         AppHost.pass(1500);
         AppHost.shot("forum_dashboard.png");
         assertTrue(Screen.texts().contains("صبحانه سالم"));
+    }
+
+    /** F15: a search for a word shows the matching post only; the users filter then shows the member by name. */
+    @Test
+    public void searchPostsAndUsers() throws Exception {
+        server = AtHome.start(Seed.of(SEED));
+        ForumPeek.postByOther(server, "سارا", 1, "تهوع صبحگاهی", "کسی راه حلی داره؟");
+        ForumPeek.postByOther(server, "نگار", 2, "صبحانه سالم", "چی بخوریم؟");
+        Screen.openForum();
+        Screen.tap("relLeft3");
+        assertTrue(Screen.current() instanceof FragForumSearch);
+        Screen.tap("PostsFilter");
+        Screen.type("edtSearch", "تهوع");
+        Screen.tap("relLeft3");
+        AppHost.pass(1000);
+        AppHost.shot("search_posts.png");
+        assertTrue(Screen.texts().contains("تهوع صبحگاهی"));
+        assertFalse(Screen.texts().contains("صبحانه سالم"));
+
+        Screen.type("edtSearch", "نگار");
+        Screen.tap("GirlsFilter");
+        AppHost.pass(1000);
+        AppHost.shot("search_users.png");
+        assertTrue(Screen.texts().contains("نگار"));
+        assertTrue(Screen.texts().contains("1 روز که وارد مادرانه شدم"));
+        assertFalse(Screen.texts().contains("سارا"));
     }
 }
