@@ -467,14 +467,14 @@ final class Api {
         return o;
     }
 
-    /** Sets a forum profile item, charging its price: "L-n" lilium from the balance, "n" a score the user must have. */
+    /** Sets a forum profile item, charging its price ("unit-amount", as the app parses it): "L-n" lilium from the balance, any other unit ("S-n") a score the user must have. */
     private JsonElement setProfileData(User u, String type, String val) {
         String price = "0";
         for (JsonElement e : s.seed.list("forumPrices"))
             if (Json.s(e.getAsJsonObject(), "name").contains(type)) price = Json.s(e.getAsJsonObject(), "value");
         int n;
         try {
-            n = Integer.parseInt(price.startsWith("L-") ? price.substring(2) : price);
+            n = Integer.parseInt(price.substring(price.indexOf('-') + 1));
         } catch (NumberFormatException e) {
             n = 0;
         }

@@ -5,7 +5,7 @@
  *   forumCategories   [ {id, text, icon, banner} ]                     forum/getCats (count is computed)
  *   reportReasons     [ {id, title} ]                                  forum/getReportReason, hobbies/getReportReason
  *   forumPostPrice    "0"                                              users/properties priceSendPost
- *   forumPrices       [ {name, value} ]  value "n" = score, "L-n" = lilium   forum/getProfileData, setProfileData
+ *   forumPrices       [ {name, value} ]  value "L-n" = lilium, "S-n" = score   forum/getProfileData, setProfileData
  *   forumShopID       0
  *   profileBackgrounds [ {id, img, price} ]
  *   superSearch       [ {keyWord, descc, pic, music, action, actionText, actionTextColor, actionBackColor} ]

@@ -59,6 +59,11 @@ public class ForumPeek {
         return out;
     }
 
+    /** The user's forum profile card (infoUser: name, bio, profilePic, ...) as the server keeps it. */
+    public static synchronized JsonObject profile(Server s, String token) {
+        return s.forum.infoUser(s.tokens.get(token));
+    }
+
     public static int golden(Server s, String token) {
         return s.tokens.get(token).golden;
     }

@@ -90,6 +90,17 @@ class Screen {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
     }
 
+    /** A finger tap at the middle of view v (one row's view of a list, which has no id or text of its own). */
+    static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        AppHost.root().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        AppHost.root().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.pass(1000);
+    }
+
     static Fragment current() {
         return MainActivity.getGlobal().getSupportFragmentManager().findFragmentById(R.id.relMaster);
     }
