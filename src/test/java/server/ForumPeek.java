@@ -59,6 +59,11 @@ public class ForumPeek {
         return out;
     }
 
+    /** The user's forum profile card (infoUser: name, bio, profilePic, ...) as the server keeps it. */
+    public static synchronized JsonObject profile(Server s, String token) {
+        return s.forum.infoUser(s.tokens.get(token));
+    }
+
     public static int golden(Server s, String token) {
         return s.tokens.get(token).golden;
     }
@@ -77,6 +82,17 @@ public class ForumPeek {
                 out.add(m.getAsJsonObject().get("text").getAsString());
         }
         return out;
+    }
+
+    /** A consultation thread of the user (known by her token): her question on that sub-topic, as help/newHelpV3 opens it, then the doctor's answer. */
+    public static int thread(Server s, String token, int topic, int sub, String title, String question, String answer) throws Exception {
+        int id = call(s, token, "help/newHelpV3", Server.Json.o("listID", topic, "subList", sub, "title", title, "text", question, "duration", "").toString()).get("id").getAsInt();
+        synchronized (s) {
+            JsonObject t = s.api.tickets.get(id);
+            t.getAsJsonArray("messages").add(Server.Json.o("id", 1000 + id, "isUser", 0, "text", answer, "timestamp", Dates.gregorianNow(), "duration", ""));
+            t.addProperty("status", 1);
+        }
+        return id;
     }
 
     static JsonObject call(Server s, String token, String path, String body) throws Exception {
