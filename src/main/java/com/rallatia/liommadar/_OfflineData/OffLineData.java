@@ -459,7 +459,8 @@ public class OffLineData {
         }
         List<ModelItemTools> list = new ArrayList<>();
         for (int i = 0; i < items.length; i++) {
-            ModelItemTools item = new ModelItemTools(items[i][0], items[i][1], "Bag_list", tag, 0);
+            // state 1: a suggestion not yet in "my bag" (RelItemBag shows it with the add sign)
+            ModelItemTools item = new ModelItemTools(items[i][0], items[i][1], "Bag_list", tag, 1);
             item.setType("offline");
             list.add(item);
         }
@@ -601,7 +602,8 @@ public class OffLineData {
         }
         List<ModelItemTools> list = new ArrayList<>();
         for (int i = 0; i < questions.length; i++) {
-            list.add(new ModelItemTools(questions[i], "", "q_list", cat, 0));
+            // state 1: a suggestion not yet in "my questions" (RelItemQuestion moves it on a tap)
+            list.add(new ModelItemTools(questions[i], "", "q_list", cat, 1));
         }
         return list;
     }
