@@ -9,6 +9,8 @@ import com.rallatia.liommadar.Main.Tools.name.ModelListName;
 import com.rallatia.liommadar.Main.Tools.name.RelItemName;
 import com.rallatia.liommadar.Main.Tools.wisheslist.wishesmodel.WishesListModel;
 import com.rallatia.liommadar.Main.Tools.ModelItemTools;
+import com.rallatia.liommadar.Main.Tools.Doctor.add_question.Frag_add;
+import com.rallatia.liommadar.Main.Tools.Doctor.add_question.RelItemQuestion;
 import com.rallatia.liommadar.Main.Tools.sismoony.FragListSismoony;
 import com.rallatia.liommadar.Main.Tools.sismoony.RelItemSismoony;
 import com.rallatia.liommadar.R;
@@ -30,7 +32,7 @@ import server.Server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Lists a mother keeps: baby names, wishes, the layette (sismoony). */
+/** Lists a mother keeps: baby names, wishes, the layette (sismoony), questions for her doctor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,6 +124,40 @@ public class ListsTest {
             AppHost.pass(1500);
             AppHost.shot("my-sismoony.png");
             assertTrue(AppHost.onScreen(AppHost.find("بادی")));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aSuggestedDoctorQuestionMovesToMyQuestionsAndGetsAnAnswer() throws Exception {
+        Server server = Tools.home("{}");
+        try {
+            Tools.tapTile(1, "سوال از پزشک");
+            AppHost.shot("doctor-q.png");
+            assertTrue(Tools.screen() instanceof Frag_add);
+            View row = AppHost.find("فشار خون من طبیعی است؟");
+            while (!(row instanceof RelItemQuestion)) row = (View) row.getParent();
+            Tools.tapView(row.findViewById(R.id.relState));
+            AppHost.pass(1500);
+            List<ModelItemTools> mine = new ArrayList<>();
+            new DataBaseAccess().setQuestionList(RuntimeEnvironment.getApplication(), mine, "my_q");
+            assertEquals(1, mine.size());
+            assertEquals("فشار خون من طبیعی است؟", mine.get(0).getTitle());
+            AppHost.tap("سوال های من");
+            AppHost.pass(1500);
+            AppHost.shot("my-doctor-q.png");
+            AppHost.tap("فشار خون من طبیعی است؟");   // shown on her list; a tap opens its answer field
+            AppHost.pass(1000);
+            AppHost.tap("edit_answer");
+            ((EditText) AppHost.find("edit_answer")).setText("۱۲۰ روی ۸۰، طبیعی");
+            AppHost.pass(500);
+            AppHost.tap("imgCheck");
+            AppHost.pass(1000);
+            AppHost.shot("my-doctor-q-answer.png");
+            mine.clear();
+            new DataBaseAccess().setQuestionList(RuntimeEnvironment.getApplication(), mine, "my_q");
+            assertEquals("۱۲۰ روی ۸۰، طبیعی", mine.get(0).getText());
         } finally {
             server.stop();
         }
