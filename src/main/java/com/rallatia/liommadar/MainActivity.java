@@ -1477,11 +1477,11 @@ public class MainActivity extends AppCompatActivity {
         isRelShow = false;
         findViewById(R.id.relMainDialogs).setVisibility(View.GONE);
         findViewById(R.id.imgBlackMain).setVisibility(View.GONE);
-        // Mended: a fade-out started on the now GONE container never runs, so its end never came,
-        // and a view holding an animation still takes touches: the hidden dialog caught the taps
-        // meant for the screen under it. The dialog is emptied at once instead.
-        ((RelativeLayout) findViewById(R.id.relMainDialogs)).removeAllViews();
-        findViewById(R.id.relMainDialogs).clearAnimation();
+        Setting.OnAnimationEnd(mAnimation.myFadeOut(findViewById(R.id.relMainDialogs), 0, 300),
+                ()->{
+                    ((RelativeLayout) findViewById(R.id.relMainDialogs)).removeAllViews();
+                    findViewById(R.id.relMainDialogs).clearAnimation();
+                });
     }
 
 

@@ -25,7 +25,6 @@ import com.rallatia.liommadar.R;
 import com.rallatia.liommadar.Setting.DateManager;
 import com.rallatia.liommadar._Core.DB.DataBaseAccess;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -160,9 +159,6 @@ public class CareToolsTest {
 
     @Test
     public void galleryPhotoIsStoredShownAndDeleted() throws Exception {
-        // BitmapFactory.decodeFile (the app's compression of the picked photo) needs the surefire argLine
-        // "--add-opens java.base/java.io=ALL-UNNAMED" on JDK 17; without it no photo ever reaches the gallery.
-        Assume.assumeTrue("needs --add-opens java.base/java.io=ALL-UNNAMED", Object.class.getModule().isOpen("java.io", CareToolsTest.class.getModule()));
         Server server = Tools.home("{}");
         try {
             File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.jpg");
