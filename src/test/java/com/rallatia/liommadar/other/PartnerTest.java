@@ -31,7 +31,9 @@ public class PartnerTest {
             // sign in from the drawer
             Phone.tap("relRight");
             AppHost.pass(500);
-            ((android.widget.ScrollView) ((android.view.ViewGroup) AppHost.find("relMainDrawer")).getChildAt(0)).fullScroll(android.view.View.FOCUS_DOWN);
+            // scroll the drawer down to the sign-in button
+            android.view.View login = com.rallatia.liommadar.MainActivity.getGlobal().findViewById(com.rallatia.liommadar.R.id.btnLogin);
+            login.requestRectangleOnScreen(new android.graphics.Rect(0, 0, login.getWidth(), login.getHeight()), true);
             AppHost.pass(500);
             Phone.tap("btnLogin");
             ((EditText) AppHost.find("edtLoginCode")).setText("09121234567");
