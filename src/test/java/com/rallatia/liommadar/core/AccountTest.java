@@ -24,6 +24,7 @@ import server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +87,8 @@ public class AccountTest {
         mLocalData.setMobile(context, "09121234567");
         Server server = Home.start(Seed.empty());
         try {
+            String token = mLocalData.getToken(context);
+            assertFalse(token.isEmpty());
             AppHost.tap("relRight");
             AppHost.pass(1000);
             Home.scrollTo("btnLogin");
@@ -102,7 +105,8 @@ public class AccountTest {
             c.close();
             db.close();
             assertEquals("", mLocalData.getMobile(context));
-            assertEquals("", mLocalData.getToken(context));
+            // the signed-in token is gone; the fresh start may already hold a new anonymous one (users/new_prag)
+            assertNotEquals(token, mLocalData.getToken(context));
             assertFalse(mLocalData.getUserInfo(context));
         } finally {
             server.stop();
