@@ -120,7 +120,7 @@ public class ListsTest {
             new DataBaseAccess().SetListSismoony(RuntimeEnvironment.getApplication(), mine, "my_sismoony", "1");
             assertEquals(1, mine.size());
             assertEquals("بادی", mine.get(0).getTitle());
-            AppHost.tap("لیست من");
+            AppHost.tap("سیسمونی من");
             AppHost.pass(1500);
             AppHost.shot("my-sismoony.png");
             assertTrue(AppHost.onScreen(AppHost.find("بادی")));
