@@ -114,7 +114,9 @@ final class Forum {
     /** infoUser: the profile card of user u. */
     JsonObject infoUser(User u) {
         int overall = overall(u);
-        return Json.o("name", u.name, "marital_status", u.marital, "birthday", u.birthday, "bio", itemVal(u, "bio"),
+        // set in the forum profile, else what the app synced of the user, else single
+        String marital = !u.marital.isEmpty() ? u.marital : Json.s(u.profile, "marital_status").isEmpty() ? "single" : Json.s(u.profile, "marital_status");
+        return Json.o("name", u.name, "marital_status", marital, "birthday", u.birthday, "bio", itemVal(u, "bio"),
                 "overall", overall, "header", itemVal(u, "header"), "profilePic", u.profilePic, "regDate", u.regDate,
                 "instagram", itemVal(u, "instagram"), "twitter", itemVal(u, "twitter"), "telegram", itemVal(u, "telegram"),
                 "stars", Math.min(5, overall / 20), "cFollower", 0, "cPost", postCount(u),

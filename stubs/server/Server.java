@@ -55,7 +55,7 @@ public class Server {
         /** Forum profile: avatar number or uploaded path, birthday, marital status, social links and cosmetics. */
         String profilePic = "0";
         String birthday = "0000";
-        String marital = "single";
+        String marital = "";
         String font = "";
         String background = "";
         final Map<String, JsonObject> items = new LinkedHashMap<>();
