@@ -39,11 +39,6 @@ final class Dates {
         return new int[]{(int) jy, jm, jd};
     }
 
-    static String shamsiToday() {
-        int[] s = toShamsi(LocalDate.now());
-        return s[0] + "/" + s[1] + "/" + s[2];
-    }
-
     /** Forum timestamp of now: Shamsi date with U+066B separators, then HH:mm. */
     static String forumNow() {
         LocalDateTime now = LocalDateTime.now();
