@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallatia.liommadar.Main.Tools.Weight.FragResultWeight;
+import com.rallatia.liommadar.Main.Tools.gallery.FragMainGalley;
 import com.rallatia.liommadar.Main.Tools.pregnancyweeks.fragment.DangerOrNotContent;
 import com.rallatia.liommadar.Main.Tools.pregnancyweeks.fragment.PregnancyWeeks;
 import com.rallatia.liommadar.Setting.mLocalData;
@@ -76,6 +77,20 @@ public class MotherToolsTest {
             assertTrue(Tools.text("btn_embryo_size").startsWith("به اندازه "));
             for (String id : new String[]{"height_embryo", "content1_pregnancy_weeks", "content2_pregnancy_weeks", "content3_pregnancy_weeks"})
                 assertFalse(id, Tools.text(id).trim().isEmpty());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void pregnancyWeeksMemoryRowOpensThePhotoGallery() throws Exception {
+        Server server = Tools.home("{}");
+        try {
+            Tools.tapTile(1, "بارداری هفته به هفته");
+            AppHost.tap("rel_memory");
+            AppHost.pass(1500);
+            AppHost.shot("pregnancy-weeks-memory.png");
+            assertTrue(Tools.screen() instanceof FragMainGalley);
         } finally {
             server.stop();
         }

@@ -78,4 +78,54 @@ public class RecordsTest {
             server.stop();
         }
     }
+
+    @Test
+    public void anEmptyKickHistoryShowsItsBoxWhoseStartBeginsCounting() throws Exception {
+        Server server = Tools.home("{}");
+        try {
+            Tools.tapTile(1, "شمارش لگد جنین");
+            AppHost.tap("imgHistory");
+            AppHost.pass(1500);
+            AppHost.shot("kicks-empty.png");
+            assertTrue(Tools.screen() instanceof ListKick);
+            AppHost.find("هنوز لگدی ثبت نشده است");
+            AppHost.tap("btnStart");
+            AppHost.pass(1500);
+            AppHost.tap("img");   // counted at once: the session has begun
+            AppHost.pass(800);
+            AppHost.tap("btn");
+            AppHost.pass(1000);
+            mDataBase db = new mDataBase(RuntimeEnvironment.getApplication());
+            try (Cursor c = db.getReadableDatabase().rawQuery("SELECT " + mDataBase.ColCount + " FROM " + mDataBase.kick_Counter, null)) {
+                assertTrue(c.moveToFirst());
+                assertEquals(1, c.getInt(0));
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void anEmptyContractionHistoryShowsItsBoxWhoseStartBeginsTiming() throws Exception {
+        Server server = Tools.home("{}");
+        try {
+            Tools.tapTile(1, "ثبت انقباض");
+            AppHost.tap("imgHistory");
+            AppHost.pass(1500);
+            AppHost.shot("contractions-empty.png");
+            assertTrue(Tools.screen() instanceof ListContraction);
+            AppHost.find("هنوز انقباضی ثبت نشده است");
+            AppHost.tap("btnStart");
+            AppHost.pass(3000);
+            AppHost.tap("rel_btn");   // stops the timing the start began
+            AppHost.pass(1000);
+            mDataBase db = new mDataBase(RuntimeEnvironment.getApplication());
+            try (Cursor c = db.getReadableDatabase().rawQuery("SELECT COUNT(*) FROM " + mDataBase.Contraction, null)) {
+                assertTrue(c.moveToFirst());
+                assertEquals(1, c.getInt(0));
+            }
+        } finally {
+            server.stop();
+        }
+    }
 }
