@@ -415,7 +415,7 @@ final class Api {
                 User u = c.u();
                 if (!Json.s(b, "name").isEmpty()) u.name = Json.s(b, "name");
                 if (u.profilePic.length() < 5) u.profilePic = String.valueOf(Json.i(b, "avatarId"));
-                if (!Json.s(b, "birthday").isEmpty()) u.birthday = Json.s(b, "birthday");
+                if (!Json.s(b, "birthday").isEmpty()) u.birthday = Dates.gregorian(Json.s(b, "birthday"));
                 if (!Json.s(b, "marital_status").isEmpty()) u.marital = Json.s(b, "marital_status");
                 return Json.o("success", true);
             }

@@ -51,6 +51,12 @@ final class Dates {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
     }
 
+    /** A date the app posts as "y/m/d" (forum/setProfile2's birthday) in the backend's "yyyy-MM-dd". */
+    static String gregorian(String ymd) {
+        String[] p = ymd.split("[/-]");
+        return p.length < 3 ? ymd : String.format("%04d-%02d-%02d", Integer.parseInt(p[0].trim()), Integer.parseInt(p[1].trim()), Integer.parseInt(p[2].trim()));
+    }
+
     static String gregorianToday() {
         return LocalDate.now().toString();
     }
