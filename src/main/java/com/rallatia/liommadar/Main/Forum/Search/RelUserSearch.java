@@ -71,12 +71,14 @@ public class RelUserSearch extends CustomRel {
             mAnimation.PressClick(v);
             // The dialog only gets owner fields, wrapped in a Forum_Item, and opens in "post"
             // mode.
-            MainActivity.getGlobal().showProfileDialog(new Forum_Item(new owner_info(
+            Forum_Item item = new Forum_Item(new owner_info(
                     searchUsers.getName(),
                     searchUsers.getProfilePic(),
                     searchUsers.getFont(),
                     searchUsers.getBackground(),
-                    searchUsers.getRegDate())), avatarItems, "post", false,0);
+                    searchUsers.getRegDate()));
+            item.setOwnerId(searchUsers.getOwnerId());
+            MainActivity.getGlobal().showProfileDialog(item, avatarItems, "post", false,0);
 
         });
     }

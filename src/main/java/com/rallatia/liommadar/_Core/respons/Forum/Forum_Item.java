@@ -191,6 +191,10 @@ public class Forum_Item implements Cloneable,Comparable,Serializable {
         return ownerId;
     }
 
+    public void setOwnerId(int ownerId) {
+        this.ownerId = ownerId;
+    }
+
     public int getCatId() {
         return catId;
     }
