@@ -96,6 +96,7 @@ final class Api {
     private final Forum f;
     final Map<Integer, JsonObject> tickets = new java.util.LinkedHashMap<>();
     private final Map<String, List<Integer>> doctorRates = new HashMap<>();
+    private final java.util.Set<Integer> seededThreads = new java.util.HashSet<>();
     private int nextTicket = 1, nextMessage = 1;
 
     Api(Server s) {
@@ -667,8 +668,30 @@ final class Api {
     }
 
     private JsonObject thread(int id, User u) {
+        seedThreads(u);
         JsonObject t = tickets.get(id);
         return t != null && Json.i(t, "owner") == u.id ? t : null;
+    }
+
+    /** The seed's consultation threads (with the doctor's messages), made the user's own before her first look at her threads. */
+    private void seedThreads(User u) {
+        if (!seededThreads.add(u.id)) return;
+        JsonObject d = s.seed.obj("doctors");
+        for (JsonElement e : s.seed.list("consultations")) {
+            JsonObject c = e.getAsJsonObject();
+            int topic = Json.i(c, "listID"), sub = Json.i(c, "subList");
+            JsonObject t = d.has(String.valueOf(topic)) ? d.getAsJsonObject(String.valueOf(topic)) : new JsonObject();
+            JsonObject subTopic = null;
+            for (JsonElement x : Json.arr(t, "list")) if (Json.i(x.getAsJsonObject(), "id") == sub) subTopic = x.getAsJsonObject();
+            JsonArray msgs = new JsonArray();
+            for (JsonElement m : Json.arr(c, "messages"))
+                msgs.add(Json.o("id", nextMessage++, "isUser", Json.i(m.getAsJsonObject(), "isUser"), "text", Json.s(m.getAsJsonObject(), "text"),
+                        "timestamp", Dates.gregorianNow(), "duration", ""));
+            int id = nextTicket++;
+            tickets.put(id, Json.o("id", id, "owner", u.id, "listID", topic, "subList", sub, "doctorID", Json.i(doctorOf(topic), "id"),
+                    "subList_name", Json.s(subTopic, "text"), "title", Json.s(c, "title"), "img", "",
+                    "date", Dates.gregorianToday(), "status", Json.i(c, "status"), "messages", msgs));
+        }
     }
 
     private JsonElement help(Call c) {
@@ -689,6 +712,7 @@ final class Api {
                 return Json.o("success", true, "status", s.seed.num("consultationPriceCheck"));
             case "newHelpV3": {
                 User u = c.u();
+                seedThreads(u);
                 int topic = Json.i(b, "listID"), sub = Json.i(b, "subList");
                 JsonObject d = s.seed.obj("doctors");
                 JsonObject t = d.has(String.valueOf(topic)) ? d.getAsJsonObject(String.valueOf(topic)) : new JsonObject();
@@ -707,6 +731,7 @@ final class Api {
             }
             case "getListHelp": {
                 User u = c.u();
+                seedThreads(u);
                 JsonArray list = new JsonArray();
                 List<JsonObject> mine = new ArrayList<>();
                 for (JsonObject t : tickets.values()) if (Json.i(t, "owner") == u.id) mine.add(0, t);

@@ -19,6 +19,9 @@
  *   news              { "getMessage": [ModelNews], "getBroadcast": [ModelNews] }
  *   doctors           { "<topic id>": {doctor: {id, name, description, time, image, rate}, list: [list_moshavere]} }
  *   questionnaires    { "<topic id>": [quest_item {id, formID, question, answer, option: [{id, text}]}] }
+ *   consultations     [ {listID, subList, title, status, messages: [{isUser, text}]} ]   help/getListHelp,
+ *                     getHelpRecord: every user's "my questions" starts with these threads (listID/subList as
+ *                     in "doctors"; isUser 0 = the doctor's message; status 1 answered, 0 waiting, -1 closed)
  *   consultationPriceCheck 0                                           help/checkPrice status
  *   babyNames         [ ModelListName {id, name, meaning, rishe, type, letters, tag, recommender, state} ]
  *   weeklyPictures    { "fruit"|"sweets"|"animal": [ {weekNo, url} ] }
