@@ -72,6 +72,34 @@ public class ForumPeek {
         return s.tokens.get(token).name;
     }
 
+    /** Another member (a new user named name) likes post idP and comments on it. */
+    public static synchronized void likeAndComment(Server s, String name, int idP, String comment) {
+        Server.User u = s.newUser();
+        u.name = name;
+        s.forum.likePost(u, idP, true);
+        s.forum.addComment(u, "forum", Server.Json.o("idP", String.valueOf(idP), "text", comment, "anonymous", 0));
+    }
+
+    /** The user's questionnaire answers as the server keeps them, "questionID=answer". */
+    public static synchronized List<String> formAnswers(Server s, String token) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject a : s.tokens.get(token).formAnswers) out.add(a.get("questionID").getAsInt() + "=" + a.get("answer").getAsString());
+        return out;
+    }
+
+    /** The states of the user's consultation threads, newest first (1 answered, 0 waiting, -1 closed), as help/getListHelp gives them. */
+    public static List<Integer> ticketStatuses(Server s, String token) throws Exception {
+        List<Integer> out = new ArrayList<>();
+        for (com.google.gson.JsonElement t : call(s, token, "help/getListHelp", null).getAsJsonArray("list"))
+            out.add(t.getAsJsonObject().get("status").getAsInt());
+        return out;
+    }
+
+    /** The rate of the topic's doctor as help/getSubList gives it (the average of the rates sent). */
+    public static int doctorRate(Server s, String token, int topic) throws Exception {
+        return call(s, token, "help/getSubList/" + topic, null).getAsJsonObject("doctor").get("rate").getAsInt();
+    }
+
     /** The texts of the messages in the user's consultation threads, as help/getListHelp and help/getHelpRecord give them. */
     public static List<String> ticketMessages(Server s, String token) throws Exception {
         List<String> out = new ArrayList<>();

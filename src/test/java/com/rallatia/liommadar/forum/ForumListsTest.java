@@ -13,6 +13,7 @@ import com.rallatia.liommadar.Main.Forum.Category.FragCatergoy;
 import com.rallatia.liommadar.Main.Forum.FragForum;
 import com.rallatia.liommadar.Main.Forum.SendPost.FragSendPost;
 import com.rallatia.liommadar.Main.Forum.Search.FragForumSearch;
+import com.rallatia.liommadar.Main.Forum.UserPost.FragUserPost;
 
 import java.util.Arrays;
 
@@ -100,6 +101,48 @@ public class ForumListsTest {
         assertTrue(Screen.texts().contains("صبحانه سالم"));
     }
 
+    /** F4, F13, tab switch: after the onboarding sent her birthday, her dashboard shows her age, her post, and in notifications
+     *  another member's like and comment, whose reply button opens the reply sheet; the forum's tabs then switch back and forth. */
+    @Test
+    public void dashboardShowsHerHeaderPostsAndNotifications() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        server = AtHome.start(Seed.of(SEED));
+        // as the onboarding's end leaves it (a day's first launch clears it): the phone's next connection sends her name and birthday
+        mLocalData.setChangeSocialInfo(context, true);
+        context.sendBroadcast(new android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        AppHost.pass(1500);
+        String token = mLocalData.getToken(context);
+        int idP = ForumPeek.postBy(server, token, 1, "تهوع صبحگاهی", "کسی راه حلی داره؟");
+        ForumPeek.likeAndComment(server, "سارا", idP, "زنجبیل کمک میکنه");
+        Screen.openForum();
+        Screen.tap("txtDashboard");
+        AppHost.pass(1500);
+        AppHost.shot("forum_dashboard_header.png");
+        assertTrue(Screen.texts().contains(" سالمه و ")); // her age, from the birthday 1376/1/1 the server answers as 1997-03-21
+        assertTrue(Screen.texts().contains("تهوع صبحگاهی"));
+
+        Screen.tap("relDashAlert");
+        AppHost.pass(1500);
+        AppHost.shot("forum_notifications.png");
+        assertTrue(Screen.texts().contains("کاربر سارا پست ' تهوع صبحگاهی' را لایک کرد"));
+        assertTrue(Screen.texts().contains("کاربر سارا : \nزنجبیل کمک میکنه"));
+        Screen.tap("btnReply");
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        AppHost.pass(500);
+
+        Screen.tap("txtNew");
+        AppHost.pass(1000);
+        assertTrue(Screen.texts().contains("تهوع صبحگاهی : کسی راه حلی داره؟"));
+        Screen.tap("txtCategory");
+        AppHost.pass(1000);
+        Screen.tap("txtHot");
+        AppHost.pass(1000);
+        Screen.tap("txtDashboard");
+        AppHost.pass(1500);
+        assertTrue(Screen.texts().contains(" سالمه و "));
+    }
+
     /** F15: a search for a word shows the matching post only; the users filter then shows the member by name. */
     @Test
     public void searchPostsAndUsers() throws Exception {
@@ -124,5 +167,16 @@ public class ForumListsTest {
         assertTrue(Screen.texts().contains("نگار"));
         assertTrue(Screen.texts().contains("1 روز که وارد مادرانه شدم"));
         assertFalse(Screen.texts().contains("سارا"));
+
+        // F16: her row opens her card (asked of the server by her id), whose posts button lists her post
+        Screen.tap("relUserSearch");
+        AppHost.pass(1500);
+        AppHost.shot("search_user_card.png");
+        assertTrue(Screen.texts().matches("(?s).*1\\s+پست.*")); // her post count: the card asked for her, not user 0
+        Screen.tap("btnPost");
+        AppHost.pass(1500);
+        AppHost.shot("search_user_posts.png");
+        assertTrue(Screen.current() instanceof FragUserPost);
+        assertTrue(Screen.texts().contains("صبحانه سالم"));
     }
 }

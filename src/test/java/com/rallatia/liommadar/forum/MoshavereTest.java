@@ -4,6 +4,7 @@ import com.rallatia.liommadar.AtHome;
 import com.rallatia.liommadar.MainActivity;
 import com.rallatia.liommadar.Main.Moshavere.MessageMoshaver.FragMessageMoshaver;
 import com.rallatia.liommadar.Main.Moshavere.MoshavereList.FragMoshavere;
+import com.rallatia.liommadar.Main.Moshavere.Quets.FragQuests;
 import com.rallatia.liommadar.Main.Moshavere.Ticket.FragSendTicket;
 import com.rallatia.liommadar.Main.Moshavere.Ticket.FragTicketList;
 import com.rallatia.liommadar.Setting.mLocalData;
@@ -103,6 +104,69 @@ public class MoshavereTest {
         assertEquals(Arrays.asList("از صبح تا شب حالت تهوع دارم", "زنجبیل و وعده های کوچک کمک میکنه", "ممنون، امتحان میکنم"),
                 ForumPeek.ticketMessages(server, token));
         assertTrue(Screen.texts().contains("ممنون، امتحان میکنم"));
+    }
+
+    static final String QUESTS = "\"questionnaires\":{\"1\":[{\"id\":1,\"formID\":1,\"question\":\"چند هفته باردار هستی؟\",\"answer\":\"\",\"option\":[{\"id\":1,\"text\":\"\"}]},"
+            + "{\"id\":2,\"formID\":1,\"question\":\"بارداری اولت است؟\",\"answer\":\"\",\"option\":[{\"id\":1,\"text\":\"بله\"},{\"id\":2,\"text\":\"خیر\"}]}]}";
+
+    /** M5: on the question page the header's questionnaire button opens the topic's questions; the answers go to the server and show when it is opened again. */
+    @Test
+    public void questionnaireAnsweredAndShownAgain() throws Exception {
+        server = AtHome.start(Seed.of("{" + DOCTORS + "," + QUESTS + "}"));
+        String token = mLocalData.getToken(RuntimeEnvironment.getApplication());
+        openTopic();
+        Screen.tap("ویار و تهوع");
+        Screen.tap("relQuests");
+        AppHost.pass(1500);
+        AppHost.shot("m_quests.png");
+        assertTrue(Screen.current() instanceof FragQuests);
+        assertTrue(Screen.texts().contains("بارداری اولت است؟"));
+        Screen.type("edtQuestion", "12");
+        Screen.tap("خیر");
+        Screen.tap("btnDone");
+        AppHost.pass(1500);
+        assertTrue(ForumPeek.formAnswers(server, token).containsAll(Arrays.asList("1=12", "2=2")));
+
+        MainActivity.getGlobal().FinishFragStartFrag(new FragMoshavere());
+        AppHost.pass(1500);
+        Screen.tap("imgMoshavereIcon");
+        AppHost.pass(1500);
+        Screen.tap("ویار و تهوع");
+        Screen.tap("relQuests");
+        AppHost.pass(1500);
+        AppHost.shot("m_quests_again.png");
+        assertEquals("12", ((android.widget.EditText) AppHost.find("edtQuestion")).getText().toString());
+        assertTrue(((android.widget.RadioButton) AppHost.find("خیر")).isChecked());
+    }
+
+    static final String THREAD = "\"consultations\":[{\"listID\":1,\"subList\":11,\"title\":\"سردرد\",\"status\":1,\"messages\":["
+            + "{\"isUser\":1,\"text\":\"از دیروز سردرد دارم\"},{\"isUser\":0,\"text\":\"آب کافی بنوش و استراحت کن\"}]}]";
+
+    /** M8, M9: a seeded thread with the doctor's answer: she says she got her answer, which closes it, and rates the doctor. */
+    @Test
+    public void answeredThreadClosedAndDoctorRated() throws Exception {
+        server = AtHome.start(Seed.of("{" + DOCTORS + "," + THREAD + "}"));
+        String token = mLocalData.getToken(RuntimeEnvironment.getApplication());
+        AppHost.tap("linHome"); // closes this week's new-week dialog
+        AppHost.pass(500);
+        MainActivity.getGlobal().FinishFragStartFrag(new FragMoshavere());
+        AppHost.pass(1500);
+        Screen.tap("txtLeft");
+        AppHost.pass(1000);
+        Screen.tap("relItemTik");
+        AppHost.pass(1500);
+        assertTrue(Screen.texts().contains("آب کافی بنوش و استراحت کن"));
+        Screen.tap("آیا جوابت رو از دکتر گرفتی؟");
+        Screen.tap("تایید");
+        AppHost.pass(1500);
+        AppHost.shot("m_rate.png");
+        assertEquals(Arrays.asList(-1), ForumPeek.ticketStatuses(server, token));
+
+        ((android.widget.RatingBar) AppHost.find("rateBar")).setRating(5);
+        Screen.tap("relBtnSend");
+        AppHost.pass(1500);
+        AppHost.shot("m_rated.png");
+        assertEquals(5, ForumPeek.doctorRate(server, token, 1));
     }
 
     /** M2, M3: with the price check on, a priced sub-topic offers the purchase and opens no question; nothing is paid. */
