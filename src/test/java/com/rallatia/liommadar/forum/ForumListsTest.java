@@ -66,7 +66,7 @@ public class ForumListsTest {
 
         Screen.tap("txtCategory");
         AppHost.pass(1000);
-        Screen.tap("relPost");
+        Screen.tap("بارداری");
         AppHost.pass(1500);
         AppHost.shot("forum_category.png");
         assertTrue(Screen.current() instanceof FragCatergoy);

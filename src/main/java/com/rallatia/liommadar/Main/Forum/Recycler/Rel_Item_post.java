@@ -579,6 +579,7 @@ public class Rel_Item_post extends RelativeLayout implements View.OnClickListene
         findViewById(R.id.relPost).setLayoutParams(params);
 
         ((TextView) findViewById(R.id.txtCount)).setText(String.valueOf(item.getCount()));
+        ((TextView) findViewById(R.id.txtName)).setText(item.getText());
 
         // The picture is chosen by category id, not loaded from a URL.
         setting.setCatPic(getContext(), item.getId(), (ImageView) findViewById(R.id.card));
