@@ -96,6 +96,27 @@ public class PostPageTest {
         assertTrue(Screen.texts().contains(POST));
     }
 
+    /** F5, F12: she likes her accepted post from the newest list, then reposts it from her posts. */
+    @Test
+    public void likeFromTheListAndRepostOwnPost() throws Exception {
+        server = AtHome.start(Seed.of(ForumListsTest.SEED));
+        String token = mLocalData.getToken(RuntimeEnvironment.getApplication());
+        int idP = ForumPeek.postBy(server, token, 2, "صبحانه سالم", "چی بخوریم؟");
+        Screen.openForum();
+        Screen.tap("txtNew");
+        Screen.tap("btnLike");
+        AppHost.shot("post_liked_in_list.png");
+        assertTrue(ForumPeek.post(server, idP, token).get("setLike").getAsBoolean());
+        assertEquals("1", ((TextView) AppHost.find("btnSendReply")).getText().toString());
+
+        Screen.tap("txtDashboard");
+        AppHost.pass(1000);
+        Screen.tap("بازانتشار");
+        Screen.tap("تایید");
+        AppHost.shot("post_reposted.png");
+        assertEquals(1, ForumPeek.post(server, idP, token).get("rePost").getAsInt());
+    }
+
     /** F9: reporting a post from its row's menu sends the chosen reason. */
     @Test
     public void reportAPost() throws Exception {
