@@ -12,6 +12,7 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallatia.liommadar.Main.Data.Entertaiment.Music.FragMusic;
+import com.rallatia.liommadar.Main.Data.Entertaiment.Music.FragPodcast;
 import com.rallatia.liommadar.Main.Data.Entertaiment.Music.MusicNotif.LocalService;
 import com.rallatia.liommadar.Main.Data.Entertaiment.VideoPlayer.FragVideoPlayerTraining;
 import com.rallatia.liommadar.Main.Main.Lift.FragLift;
@@ -99,6 +100,26 @@ public class MediaTest {
         com.google.android.exoplayer2.SimpleExoPlayer player = ((FragVideoPlayerTraining) Data.screen()).getExoPlayer();
         assertTrue(player.getPlayWhenReady());
         assertEquals("https://media.example/video601.mp4", player.getCurrentMediaItem().playbackProperties.uri.toString());
+        // the comment row under the video opens the comment box
+        Data.tap("relComment");
+        assertTrue(AppHost.find("edtCooment").hasFocus());
+    }
+
+    @Test
+    public void thePodcastsCommentRowOpensTheCommentBox() throws Exception {
+        server = Data.home("{\"hobbies\": [{\"id\": 701, \"type\": \"podcast\", \"cat\": 21, \"tab\": 0, \"title\": \"گفتگو با ماما\", \"text\": \"خواب در بارداری\", \"link\": \"https://media.example/podcast701.mp3\", \"image\": \"\", \"img\": \"music_icon\", \"iconType\": \"music_icon\"}],"
+                + "\"hobbyCategories\": {\"podcast\": {\"list\": [{\"id\": 21, \"text\": \"گفتگوهای بارداری\", \"type\": \"podcast\", \"icon\": \"\", \"banner\": \"\", \"count\": 1}]}}}");
+        Data.tap("سرگرمی");
+        Data.scrollTap("پادکست");
+        AppHost.pass(1000);
+        Data.scrollTap("گفتگوهای بارداری");
+        AppHost.pass(1000);
+        Data.scrollTap("گفتگو با ماما");
+        AppHost.pass(2000);
+        assertTrue(Data.screen() instanceof FragPodcast);
+        Data.scrollTap("relComment");
+        AppHost.shot("data_podcast_comment.png");
+        assertTrue(AppHost.find("edtCooment").hasFocus());
     }
 
     @Test
