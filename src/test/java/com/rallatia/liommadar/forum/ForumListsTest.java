@@ -102,7 +102,7 @@ public class ForumListsTest {
     }
 
     /** F4, F13, tab switch: after the onboarding sent her birthday, her dashboard shows her age, her post, and in notifications
-     *  another member's like and comment, whose reply button opens the reply sheet; the forum's tabs then switch back and forth. */
+     *  another member's like and comment, whose reply sheet sends her reply; the forum's tabs then switch back and forth. */
     @Test
     public void dashboardShowsHerHeaderPostsAndNotifications() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -127,9 +127,10 @@ public class ForumListsTest {
         assertTrue(Screen.texts().contains("کاربر سارا پست ' تهوع صبحگاهی' را لایک کرد"));
         assertTrue(Screen.texts().contains("کاربر سارا : \nزنجبیل کمک میکنه"));
         Screen.tap("btnReply");
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
-        AppHost.pass(500);
+        ((EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.edtCooment)).setText("چای زنجبیل هم خوبه");
+        Screen.tapInDialog("btnSend");
+        AppHost.pass(1000);
+        assertEquals(Arrays.asList("c:زنجبیل کمک میکنه", "r:چای زنجبیل هم خوبه"), ForumPeek.comments(server, idP));
 
         Screen.tap("txtNew");
         AppHost.pass(1000);
