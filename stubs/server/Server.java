@@ -101,6 +101,7 @@ public class Server {
     final Map<String, User> tokens = new HashMap<>();
     final Map<String, Integer> phoneAccounts = new HashMap<>();
     final Map<String, Integer> loginCodes = new HashMap<>();
+    private int lastLoginCode = -1;
     final Map<String, Upload> uploads = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1000;
@@ -155,6 +156,11 @@ public class Server {
         return c == null ? -1 : c;
     }
 
+    /** The last sign-in code made for any phone, or -1 (for the start command's script). */
+    public synchronized int lastLoginCode() {
+        return lastLoginCode;
+    }
+
     User newUser() {
         byte[] b = new byte[16];
         random.nextBytes(b);
@@ -169,6 +175,7 @@ public class Server {
     int newLoginCode(String phone) {
         int code = 10000 + random.nextInt(90000);
         loginCodes.put(phone, code);
+        lastLoginCode = code;
         System.out.println("server: sign-in code for " + phone + " is " + code);
         return code;
     }
