@@ -59,6 +59,17 @@ public class StatisticsTest {
     }
 
     @Test
+    public void homeCircleOpensTheDayWithItsArc() throws Exception {
+        AppHost.tap("imgClick");
+        AppHost.pass(3000);
+        AppHost.shot("day.png");
+        assertTrue(String.valueOf(screen()), screen() instanceof FragStatistics);
+        assertTrue(AppHost.root().findViewById(R.id.dynamicArcView).isShown());
+        assertTrue(AppHost.find("relWatter").isShown());
+        assertTrue(AppHost.find("relWeight").isShown());
+    }
+
+    @Test
     public void statisticsAndSituationShowTheStoredDays() throws Exception {
         // yesterday's weight and mood, saved as the day panel saves them
         String yesterday = DateManager.counter(DateManager.getTodayDateForNotif(true), -1);
