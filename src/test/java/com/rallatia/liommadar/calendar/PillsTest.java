@@ -99,6 +99,11 @@ public class PillsTest {
         List<String> shown = new ArrayList<>();
         CalendarTest.texts(AppHost.find("relEvents"), shown);
         assertTrue(shown.toString(), shown.contains("آهن") && shown.contains("قرص ضد تهوع"));
+
+        AppHost.tap("imgEditPill"); // the page's edit icon opens her pills again
+        AppHost.pass(2000);
+        assertTrue(String.valueOf(CalendarTest.screen()), CalendarTest.screen() instanceof RelPillsSelection);
+        assertTrue(AppHost.find("قرص های من").isShown());
     }
 
     @Test
