@@ -65,6 +65,7 @@ public class StatisticsTest {
         AppHost.shot("day.png");
         assertTrue(String.valueOf(screen()), screen() instanceof FragStatistics);
         assertTrue(AppHost.root().findViewById(R.id.dynamicArcView).isShown());
+        assertTrue(AppHost.find("relProgressDay").isShown());
         assertTrue(AppHost.find("relWatter").isShown());
         assertTrue(AppHost.find("relWeight").isShown());
     }
@@ -89,6 +90,7 @@ public class StatisticsTest {
         AppHost.pass(2000);
         AppHost.shot("statistics.png");
         assertTrue(String.valueOf(screen()), screen() instanceof FragStatistics);
+        assertFalse(AppHost.root().findViewById(R.id.relProgressDay).isShown()); // the completion is the home mode's
 
         AppHost.tap("relSituation");
         AppHost.pass(2000);
