@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.hookedonplay.decoviewlib.DecoView;
 import com.rallatia.liommadar.Main.Data.Article.ViewPager.FragReadArticle;
+import com.rallatia.liommadar.Main.Data.Entertaiment.All.FragEntertainmentList;
 import com.rallatia.liommadar.Main.Data.EntertainmentNew.FragEntertainmentNew;
 import com.rallatia.liommadar.Main.Main.FragMain;
 import com.rallatia.liommadar.MainActivity;
@@ -87,6 +88,9 @@ public class HomeAndArticlesTest {
         assertTrue(Data.screen() instanceof FragReadArticle);
         assertTrue(((TextView) AppHost.find("txtDesc")).getText().toString().startsWith("در دوران بارداری"));
         assertEquals("تیم تحریریه", ((TextView) AppHost.find("name")).getText().toString());
+        Data.scrollTap("relBack"); // the arrow takes her back to the articles
+        AppHost.pass(1000);
+        assertTrue(String.valueOf(Data.screen()), Data.screen() instanceof FragEntertainmentList);
     }
 
     @Test
