@@ -8,6 +8,8 @@ import com.rallatia.liommadar.Main.Data.Article.ViewPager.FragReadArticle;
 import com.rallatia.liommadar.Main.Data.Entertaiment.All.FragEntertainmentList;
 import com.rallatia.liommadar.Main.Data.EntertainmentNew.FragEntertainmentNew;
 import com.rallatia.liommadar.Main.Main.FragMain;
+import com.rallatia.liommadar.Main.Main.PDFArticle.FragArticlePDF;
+import com.rallatia.liommadar.Main.Main.PDFArticle.FragListArticleWithPDF;
 import com.rallatia.liommadar.MainActivity;
 import com.rallatia.liommadar.Other.FragSaves.FragSaves;
 import com.rallatia.liommadar.Setting.nValue;
@@ -91,6 +93,37 @@ public class HomeAndArticlesTest {
         Data.scrollTap("relBack"); // the arrow takes her back to the articles
         AppHost.pass(1000);
         assertTrue(String.valueOf(Data.screen()), Data.screen() instanceof FragEntertainmentList);
+    }
+
+    @Test
+    public void aPdfArticleFromTheHomeTileOpensWithItsPageButtons() throws Exception {
+        // the PDF, served on this machine (its pages are drawn by PdfRenderer, which this host can't run)
+        com.sun.net.httpserver.HttpServer pdfs = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] pdf = "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n2 0 obj << /Type /Pages /Kids [] /Count 0 >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n".getBytes("UTF-8");
+        int[] downloads = {0};
+        pdfs.createContext("/guide.pdf", ex -> {
+            downloads[0]++;
+            ex.sendResponseHeaders(200, pdf.length);
+            ex.getResponseBody().write(pdf);
+            ex.close();
+        });
+        pdfs.start();
+        try {
+            server = Data.home("{\"hobbyCategories\": {\"article\": {\"list\": [{\"id\": 31, \"text\": \"راهنمای بارداری\", \"type\": \"article\", \"tag\": \"m\", \"icon\": \"\", \"icon2\": \"\", \"banner\": \"\","
+                    + " \"url\": \"http://127.0.0.1:" + pdfs.getAddress().getPort() + "/guide.pdf\"}]}}}");
+            Data.tap("suggestTExt"); // the first home tile: the PDF articles
+            AppHost.pass(2000);
+            assertTrue(String.valueOf(Data.screen()), Data.screen() instanceof FragListArticleWithPDF);
+            Data.tap("راهنمای بارداری");
+            AppHost.pass(3000);
+            AppHost.shot("data_pdf.png");
+            assertTrue(String.valueOf(Data.screen()), Data.screen() instanceof FragArticlePDF);
+            assertEquals(1, downloads[0]);
+            assertTrue(AppHost.find("linNext").getHeight() > 0);
+            assertTrue(AppHost.find("linPrev").getHeight() > 0);
+        } finally {
+            pdfs.stop(0);
+        }
     }
 
     @Test
