@@ -31,6 +31,7 @@ import host.AppHost;
 import server.Server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +143,7 @@ public class HomeAndArticlesTest {
         MainActivity.getGlobal().FinishFragStartFrag(new FragSaves());
         AppHost.pass(1500);
         AppHost.shot("data_saves.png");
+        assertFalse(AppHost.root().findViewById(com.rallatia.liommadar.R.id.btnGoEntertaint).isShown()); // only with nothing saved
         Data.scrollTap("مقالات");
         AppHost.pass(1000);
         AppHost.shot("data_saved_articles.png");
