@@ -777,10 +777,15 @@ final class Api {
             case "get":
                 return Json.o("list", s.seed.list("shopItems"));
             case "buy": {
-                // Opens no payment: the order stays unpaid and no payment page is given.
+                // Opens no payment: the order stays unpaid, and the payment page given is one of this
+                // server's own that says so.
                 User u = c.u();
                 u.orders.add(Json.o("id", Json.i(b, "id"), "offCode", Json.s(b, "offCode"), "paid", false));
-                return Json.o("success", false, "message", "درگاه پرداخت در دسترس نیست");
+                String page = "<!DOCTYPE html><html dir=\"rtl\"><head><meta charset=\"utf-8\"><title>پرداخت</title></head><body>"
+                        + "<h3>پرداخت در این نسخه ممکن نیست</h3><p>سفارش " + u.orders.size() + " (بسته " + Json.i(b, "id")
+                        + ") ثبت شد و پرداخت نشده ماند: هیچ پولی گرفته نشد و چیزی خریده نشد.</p></body></html>";
+                String url = "http://127.0.0.1:" + s.port() + s.storeUpload(page.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+                return Json.o("success", false, "message", "درگاه پرداخت در دسترس نیست", "url", url);
             }
             case "offCode": {
                 User u = c.u();
@@ -792,7 +797,7 @@ final class Api {
                         return Json.o("success", true, "status", 1, "value", Json.i(o, "value"));
                     }
                 }
-                return Json.o("success", false, "status", -1, "value", 0);
+                return Json.o("success", false, "status", 0, "value", 0);
             }
             default:
                 return null;

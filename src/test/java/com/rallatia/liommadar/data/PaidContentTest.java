@@ -1,17 +1,22 @@
 package com.rallatia.liommadar.data;
 
+import android.content.Intent;
+
 import com.rallatia.liommadar.Main.Data.EntertainmentNew.onlineClass.FragOnlineClasses;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import host.AppHost;
 import server.Server;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -20,8 +25,9 @@ public class PaidContentTest {
 
     static final String SEED = "{\"fall\": {\"success\": true, \"package_active\": true},"
             + "\"hobbyCategories\": {\"package\": {\"video\": \"\", \"descc\": \"کلاس های آنلاین مادرانه\", \"list\": ["
-            + "{\"id\": 21, \"text\": \"کلاس آمادگی زایمان\", \"type\": \"package\", \"price\": 50, \"count\": 3, \"icon\": \"\", \"banner\": \"\", \"time\": \"3 جلسه\", \"video\": \"\", \"descc\": \"سه جلسه آموزش\"}]}},"
-            + "\"hobbies\": [{\"id\": 701, \"type\": \"package\", \"cat\": 21, \"vip\": 1, \"title\": \"جلسه اول\", \"text\": \"\", \"link\": \"https://media.example/class701.mp4\", \"image\": \"\"}]}";
+            + "{\"id\": 21, \"text\": \"کلاس آمادگی زایمان\", \"type\": \"package\", \"price\": 50, \"shopID\": 4, \"count\": 3, \"icon\": \"\", \"banner\": \"\", \"time\": \"3 جلسه\", \"video\": \"\", \"descc\": \"سه جلسه آموزش\"}]}},"
+            + "\"hobbies\": [{\"id\": 701, \"type\": \"package\", \"cat\": 21, \"vip\": 1, \"title\": \"جلسه اول\", \"text\": \"\", \"link\": \"https://media.example/class701.mp4\", \"image\": \"\"}],"
+            + "\"shopItems\": [{\"id\": 4, \"price\": 50000, \"fullPrice\": 0, \"quantity\": 50, \"type\": \"lilium\"}]}";
 
     @Test
     public void anOnlineClassNotBoughtShowsItsLockAndTheNotBoughtDialog() throws Exception {
@@ -45,6 +51,17 @@ public class PaidContentTest {
             AppHost.pass(1500);
             AppHost.shot("data_pay.png");
             assertTrue(Data.screen() instanceof FragOnlineClasses);
+            // the credit the class needs: buying it opens the local server's own page, which takes no payment
+            assertTrue(Data.texts().contains("50 لیلیوم نیاز داری"));
+            Data.tap("btnBuy");
+            AppHost.pass(3000);
+            Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, pay.getAction());
+            assertTrue(pay.getDataString().startsWith("http://127.0.0.1:" + server.port() + "/"));
+            try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(pay.getDataString()).openStream(), "UTF-8")) {
+                assertTrue(page.useDelimiter("\\A").next().contains("پرداخت در این نسخه ممکن نیست"));
+            }
+            assertTrue(Data.scrollTo("imgLock").isShown());
         } finally {
             server.stop();
         }
