@@ -119,4 +119,33 @@ public class MoshavereTest {
         assertEquals(0, ForumPeek.ticketMessages(server, token).size());
         assertEquals(0, ForumPeek.golden(server, token));
     }
+
+    /** 20.8: credit bought from consultation: a wrong discount code is refused, a right one lowers the price, and buy opens the local server's own page, which takes no payment; no credit is added. */
+    @Test
+    public void buyCreditWithADiscountCodeStaysUnpaid() throws Exception {
+        server = AtHome.start(Seed.of("{" + DOCTORS + ",\"consultationPriceCheck\":1,\"shopItems\":[{\"id\":5,\"price\":20000,\"fullPrice\":0,\"quantity\":20,\"type\":\"lilium\"}],"
+                + "\"offCodes\":[{\"code\":\"MADAR20\",\"value\":20}]}"));
+        String token = mLocalData.getToken(RuntimeEnvironment.getApplication());
+        openTopic();
+        Screen.tap("مشاوره تلفنی");
+        AppHost.pass(1500);
+        Screen.type("edtOff", "MADAR99");
+        Screen.tap("btnSubmit");
+        AppHost.pass(1000);
+        assertEquals("", ((android.widget.EditText) AppHost.find("edtOff")).getText().toString());
+        assertTrue(Screen.texts().contains("20,000 تومان"));
+        Screen.type("edtOff", "MADAR20");
+        Screen.tap("btnSubmit");
+        AppHost.pass(1000);
+        AppHost.shot("m_off.png");
+        assertTrue(Screen.texts().contains("16,000 تومان"));
+        Screen.tap("btnBuy");
+        AppHost.pass(3000);
+        android.content.Intent pay = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, pay.getAction());
+        try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(pay.getDataString()).openStream(), "UTF-8")) {
+            assertTrue(page.useDelimiter("\\A").next().contains("پرداخت در این نسخه ممکن نیست"));
+        }
+        assertEquals(0, ForumPeek.golden(server, token));
+    }
 }
