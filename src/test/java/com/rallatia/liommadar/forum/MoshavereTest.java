@@ -125,6 +125,7 @@ public class MoshavereTest {
     public void buyCreditWithADiscountCodeStaysUnpaid() throws Exception {
         server = AtHome.start(Seed.of("{" + DOCTORS + ",\"consultationPriceCheck\":1,\"shopItems\":[{\"id\":5,\"price\":20000,\"fullPrice\":0,\"quantity\":20,\"type\":\"lilium\"}],"
                 + "\"offCodes\":[{\"code\":\"MADAR20\",\"value\":20}]}"));
+        com.rallatia.liommadar.Setting.nValue.getGlobal().getShop_itemList().clear(); // an earlier test's shop list, kept in the app's statics
         String token = mLocalData.getToken(RuntimeEnvironment.getApplication());
         openTopic();
         Screen.tap("مشاوره تلفنی");
