@@ -3,6 +3,7 @@ package com.rallatia.liommadar.data;
 import android.content.Intent;
 
 import com.rallatia.liommadar.Main.Data.EntertainmentNew.onlineClass.FragOnlineClasses;
+import com.rallatia.liommadar.Setting.nValue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ public class PaidContentTest {
     @Test
     public void anOnlineClassNotBoughtShowsItsLockAndTheNotBoughtDialog() throws Exception {
         Server server = Data.home(SEED);
+        nValue.getGlobal().getShop_itemList().clear(); // an earlier test's shop list, kept in the app's statics
         try {
             Data.tap("سرگرمی");
             Data.scrollTap("کلاس های آنلاین");
