@@ -661,7 +661,7 @@ public class mLocalData {
     }
 
     public static boolean getSigns(Context context) {
-        return prefs(context).getBoolean("signs", false);
+        return prefs(context).getBoolean("signs", true);
     }
 
     public static void setSigns(Context context, boolean value) {
