@@ -58,6 +58,12 @@ public class RelNameQuest extends RelativeLayout {
             }
             parent.userData.setName(name);
             mLocalData.setName(getContext(), name);
+            // the pager built the country page while this one showed: greet her there by this name
+            for (int i = 0; i < parent.getViewPager().getChildCount(); i++)
+                if (parent.getViewPager().getChildAt(i) instanceof RelCountry) {
+                    ((RelCountry) parent.getViewPager().getChildAt(i)).name = name;
+                    ((RelCountry) parent.getViewPager().getChildAt(i)).OnStart();
+                }
             new Setting().HideKeyBoard();
             parent.onChangePage("country");
         });
