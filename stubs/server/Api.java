@@ -228,7 +228,7 @@ final class Api {
         }
     }
 
-    /** UserData as validate returns it: what users/sync_pragnecy stored, text fields "" when unknown, permissions 0. */
+    /** UserData as validate returns it: what users/sync_pragnecy, syncPragnecy and forum/setProfile2 stored, text fields "" when unknown, permissions 0. */
     private JsonObject userData(User u) {
         JsonObject d = u.profile.deepCopy();
         for (String k : new String[]{"name", "mobile", "country", "email", "marital_status", "birthday", "cycle", "length",
@@ -240,6 +240,9 @@ final class Api {
             if (!d.has(k) || !d.get(k).isJsonPrimitive() || !d.get(k).getAsJsonPrimitive().isNumber()) d.addProperty(k, 0);
         if (!Json.s(u.pregnancy, "dueDate").isEmpty() && Json.s(d, "dueDate").isEmpty()) d.addProperty("dueDate", Json.s(u.pregnancy, "dueDate"));
         if (!Json.s(u.pregnancy, "pLast_time").isEmpty() && Json.s(d, "pLast_time").isEmpty()) d.addProperty("pLast_time", Json.s(u.pregnancy, "pLast_time"));
+        // what forum/setProfile2 sent: the birthday (Gregorian, as the app sends and toShamsi reads it back) and marital status
+        if (!u.birthday.equals("0000") && Json.s(d, "birthday").isEmpty()) d.addProperty("birthday", u.birthday);
+        if (!u.marital.isEmpty() && Json.s(d, "marital_status").isEmpty()) d.addProperty("marital_status", u.marital);
         d.addProperty("name", u.name);
         d.addProperty("mobile", u.phone);
         // an account's own code for the partner bot (FragPartner, RelPartnerDialog), as the real backend gives one
