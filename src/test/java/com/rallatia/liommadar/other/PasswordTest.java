@@ -36,9 +36,10 @@ public class PasswordTest {
             Phone.tap("رمز عبور");
             AppHost.pass(500);
             assertTrue(Phone.screen() instanceof FragPassword);
+            assertEquals("رمز عبور", Phone.text("txtPassowrd"));
 
-            Phone.tap("switchPassword");
-            Phone.tap("unAccess");
+            Phone.tap("قفل برنامه با رمز عبور");
+            Phone.tap("تغییر رمز عبور");
             pin("1234");
             pin("1234");
             assertTrue(Phone.screen() instanceof FragPassword);
@@ -49,6 +50,10 @@ public class PasswordTest {
             pin("5678");
             pin("5678");
             assertEquals("5678", mLocalData.getPassword(Phone.context()));
+
+            assertTrue(Phone.shows("باز کردن قفل با اثر انگشت"));
+            Phone.tap("imgBack");
+            assertTrue(Phone.screen() instanceof FragMain);
         } finally {
             server.stop();
         }
