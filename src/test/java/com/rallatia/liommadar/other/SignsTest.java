@@ -26,8 +26,7 @@ public class SignsTest {
 
     @Test
     public void signChosenOnTheSignsPageIsStoredAsHers() throws Exception {
-        // The drawer shows the signs item once she has used the page (mLocalData signs).
-        mLocalData.setSigns(Phone.context(), true);
+        // a new user: the drawer offers the signs page from the start
         Server server = Phone.home("{}");
         try {
             Phone.drawer("linSigns");
