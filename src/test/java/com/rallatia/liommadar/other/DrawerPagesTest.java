@@ -1,10 +1,16 @@
 package com.rallatia.liommadar.other;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
+
 import com.rallatia.liommadar.Main.Main.FragMain;
 import com.rallatia.liommadar.MainActivity;
+import com.rallatia.liommadar.R;
 import com.rallatia.liommadar.Other.AboutUs.FragAboutUs;
 import com.rallatia.liommadar.Other.Privacy.FragPrivacy;
 import com.rallatia.liommadar.Other.Rules.FragRules;
+import com.rallatia.liommadar.Setting.mLocalData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +29,22 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawerPagesTest {
+
+    @Test
+    public void inTheDarkThemeTheDrawerIsDarkWithWhiteLabels() throws Exception {
+        mLocalData.setDarkThemeStatus(Phone.context(), true);
+        mLocalData.setTheme(Phone.context(), R.style.DarkTheme);
+        Server server = Phone.home("{}");
+        try {
+            AppHost.tap("relRight");
+            AppHost.pass(1500);
+            int dark = Phone.context().getColor(R.color.colorDark);
+            assertEquals(dark, ((ColorDrawable) AppHost.find("relMainDrawer").getBackground()).getColor());
+            assertEquals(Color.WHITE, ((TextView) AppHost.find("همیار عشق")).getCurrentTextColor());
+        } finally {
+            server.stop();
+        }
+    }
 
     @Test
     public void privacyShowsTheServersPrivacyText() throws Exception {
