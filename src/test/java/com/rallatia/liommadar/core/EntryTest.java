@@ -29,6 +29,20 @@ import static org.junit.Assert.assertTrue;
 public class EntryTest {
 
     @Test
+    public void theSecondOnboardingPageGreetsHerByTheNameTypedOnTheFirst() throws Exception {
+        Server server = AppHost.launch(Seed.empty());
+        try {
+            AppHost.pass(6000);
+            ((EditText) AppHost.find("edtName")).setText("سارا");
+            AppHost.tap("btnNext");
+            AppHost.pass(1500);
+            assertTrue(((TextView) AppHost.find("txtWhat")).getText().toString().startsWith("سلام سارا عزیز"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void changingTheLastPeriodInTheDrawerStoresTheNewDates() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Server server = Home.start(Seed.empty());
