@@ -82,6 +82,50 @@ public class AccountTest {
     }
 
     @Test
+    public void signingInAfterTheOnboardingWithANewNumberKeepsHerProfile() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String phone = "09127654321";
+        Server server = AppHost.launch(Seed.empty());
+        try {
+            AppHost.pass(6000);
+            ((EditText) AppHost.find("edtName")).setText("مریم");
+            for (String tap : new String[]{"btnNext", "ایران", "btnNext", "btnNext", "btnMarried", "btnNext", "btnNext", "btnNext"}) {
+                AppHost.tap(tap);
+                AppHost.pass(1000);
+            }
+            AppHost.pass(3000);
+            UserData before = new UserData();
+            new DataBaseAccess().setUserProperties(context, before);
+            assertFalse(before.getBirthday().isEmpty());
+
+            // the home screen's guided tour closes with three taps
+            for (int i = 0; i < 3; i++) {
+                AppHost.tap("linTools");
+                AppHost.pass(1000);
+            }
+            AppHost.tap("relRight");
+            AppHost.pass(1000);
+            Home.scrollTo("btnLogin");
+            AppHost.tap("btnLogin");
+            AppHost.pass(1000);
+            ((EditText) AppHost.find("edtLoginCode")).setText(phone);
+            AppHost.tap("txtAcceptCode");
+            AppHost.pass(2000);
+            ((EditText) AppHost.find("edtLoginCode")).setText(String.valueOf(server.loginCodeOf(phone)));
+            AppHost.tap("txtAcceptCode");
+            AppHost.pass(6000);
+
+            UserData user = new UserData();
+            new DataBaseAccess().setUserProperties(context, user);
+            assertEquals(phone, user.getMobile());
+            assertEquals(before.getBirthday(), user.getBirthday());
+            assertEquals("married", user.getMarital_status());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void loggingOutInTheDrawerWipesLocalData() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         mLocalData.setMobile(context, "09121234567");
