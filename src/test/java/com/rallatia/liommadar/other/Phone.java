@@ -1,6 +1,7 @@
 package com.rallatia.liommadar.other;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,6 +48,14 @@ class Phone {
         AppHost.pass(2000);
     }
 
+    /** Scrolls the page until the view is on the screen, as a finger would. */
+    static void scrollTo(String id) {
+        MainActivity activity = MainActivity.getGlobal();
+        View v = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        AppHost.pass(500);
+    }
+
     static void tap(String key) {
         AppHost.tap(key);
         AppHost.pass(1000);
@@ -75,6 +84,19 @@ class Phone {
             return AppHost.find(id).getVisibility() == View.VISIBLE;
         } catch (IllegalArgumentException e) {
             return false;
+        }
+    }
+
+    /** What the local server answers this user for a POST of this JSON body, as the app would ask it. */
+    static String post(Server server, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + mLocalData.getToken(context()));
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
