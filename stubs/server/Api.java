@@ -157,7 +157,7 @@ final class Api {
             for (JsonElement e : out.getAsJsonArray())
                 if (e.isJsonObject() && e.getAsJsonObject().has("date") && Json.s(e.getAsJsonObject(), "date").matches("\\d{4}/\\d{1,2}/\\d{1,2}")) {
                     String[] d = Json.s(e.getAsJsonObject(), "date").split("/");
-                    e.getAsJsonObject().addProperty("date", String.format("%s-%02d-%02d", d[0], Integer.parseInt(d[1]), Integer.parseInt(d[2])));
+                    e.getAsJsonObject().addProperty("date", String.format(java.util.Locale.ROOT, "%s-%02d-%02d", d[0], Integer.parseInt(d[1]), Integer.parseInt(d[2])));
                 }
         return Json.o(spec[1], out);
     }

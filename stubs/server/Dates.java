@@ -54,7 +54,7 @@ final class Dates {
     /** A date the app posts as "y/m/d" (forum/setProfile2's birthday) in the backend's "yyyy-MM-dd". */
     static String gregorian(String ymd) {
         String[] p = ymd.split("[/-]");
-        return p.length < 3 ? ymd : String.format("%04d-%02d-%02d", Integer.parseInt(p[0].trim()), Integer.parseInt(p[1].trim()), Integer.parseInt(p[2].trim()));
+        return p.length < 3 ? ymd : String.format(java.util.Locale.ROOT, "%04d-%02d-%02d", Integer.parseInt(p[0].trim()), Integer.parseInt(p[1].trim()), Integer.parseInt(p[2].trim()));
     }
 
     static String gregorianToday() {

@@ -165,7 +165,7 @@ public class Server {
         byte[] b = new byte[16];
         random.nextBytes(b);
         StringBuilder token = new StringBuilder();
-        for (byte x : b) token.append(String.format("%02x", x));
+        for (byte x : b) token.append(String.format(java.util.Locale.ROOT, "%02x", x));
         User u = new User(nextUserId++, token.toString());
         users.put(u.id, u);
         tokens.put(u.token, u);

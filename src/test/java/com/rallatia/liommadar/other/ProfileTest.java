@@ -7,7 +7,6 @@ import android.widget.EditText;
 import com.rallatia.liommadar.MainActivity;
 import com.rallatia.liommadar.Main.Main.FragMain;
 import com.rallatia.liommadar.Other.Profile.liom_profile.FragLiomProfile;
-import com.rallatia.liommadar.Setting.DateManager;
 import com.rallatia.liommadar.Setting.mLocalData;
 import com.rallatia.liommadar._Core.DB.DataBaseAccess;
 import com.rallatia.liommadar._Core.respons.UserData;
@@ -103,7 +102,7 @@ public class ProfileTest {
             assertEquals("1376/1/2", user.getBirthday());
             assertEquals("single", user.getMarital_status());
             String card = Phone.post(server, "forum/getProfileInfoV2", "{\"userID\": " + server.userIdOf(mLocalData.getToken(Phone.context())) + "}");
-            assertTrue(card, card.contains("\"birthday\":\"" + DateManager.toMiladi("1376/1/2") + "\""));
+            assertTrue(card, card.contains("\"birthday\":\"1997-03-22\"")); // the backend answers yyyy-MM-dd
             assertTrue(card, card.contains("\"marital_status\":\"single\""));
             // the baby's name and gender went out with users/syncPragnecy, which clears the mark on success
             assertFalse(mLocalData.getPregnancyChangeInfo(Phone.context()));
