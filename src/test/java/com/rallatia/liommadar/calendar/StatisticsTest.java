@@ -60,6 +60,7 @@ public class StatisticsTest {
 
     @Test
     public void homeCircleOpensTheDayWithItsArc() throws Exception {
+        AppHost.scroll("imgClick"); // the day's tip above it takes two or three lines
         AppHost.tap("imgClick");
         AppHost.pass(3000);
         AppHost.shot("day.png");
