@@ -86,6 +86,9 @@ public class AppHost {
             System.out.println("host: exception in thread " + t.getName());
             e.printStackTrace(System.out);
         });
+        // A phone's display asks for frames at its own pace: a frame the app asks for does not move its clock on
+        // (else each frame of an animation would, and a snack bar's 1500 ms would pass in one step).
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         open();
         return server;
     }

@@ -71,6 +71,12 @@ public class ShellTest {
         try {
             AppHost.tap("relOmenChild");
             AppHost.pass(1500);
+            // a month with no omen: the snack bar says so for its 1500 ms, then slides away
+            AppHost.tap("اردیبهشت");
+            AppHost.pass(1000);
+            assertTrue(AppHost.find("فالی برای این ماه نیست").isShown());
+            AppHost.pass(3000);
+            assertFalse(MainActivity.getGlobal().findViewById(R.id.relSnackBar).isShown());
             AppHost.tap("فروردین");
             AppHost.pass(2000);
             AppHost.shot("core-omen.png");

@@ -52,6 +52,10 @@ public class PasswordTest {
             assertEquals("5678", mLocalData.getPassword(Phone.context()));
 
             assertTrue(Phone.shows("باز کردن قفل با اثر انگشت"));
+            // this phone has no fingerprint sensor: the snack bar says so for its 1500 ms
+            Phone.tap("switchFingerPrint");
+            assertTrue(Phone.shows("متاسفانه گوشی شما از اثر انگشت پشتیبانی نمیکند"));
+            assertTrue(Phone.shown("relSnackBar"));
             Phone.tap("imgBack");
             assertTrue(Phone.screen() instanceof FragMain);
         } finally {
