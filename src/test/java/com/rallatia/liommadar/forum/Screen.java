@@ -16,8 +16,8 @@ class Screen {
 
     /** From the home screen, the footer tab "گفتگو". */
     static void openForum() {
-        AppHost.tap("linHome"); // closes this week's new-week dialog
-        AppHost.pass(500);
+        AppHost.tap("linHome"); // closes this week's new-week dialog, which slides out over 500 ms
+        AppHost.pass(1000);
         tap("linChat");
         AppHost.pass(2000);
     }
