@@ -124,6 +124,7 @@ public class PostPageTest {
         int idP = ForumPeek.postByOther(server, "سارا", 1, "تهوع صبحگاهی", "کسی راه حلی داره؟");
         Screen.openForum();
         Screen.tap("txtNew");
+        AppHost.pass(1500); // the newest list comes from the server
         Screen.tap("imgMenu");
         Screen.tapInDialog("relReportPost");
         AppHost.pass(1000);
