@@ -82,7 +82,7 @@ public class PillsTest {
         AppHost.pass(2000);
         search("قرص ضد تهوع"); // not in the catalog: the plus adds it as her own pill
         AppHost.tap("imgPlus");
-        AppHost.pass(2000);
+        AppHost.pass(4000); // its "added" snack bar lies over the confirm button until it slides away
         AppHost.shot("pills-chosen.png");
         AppHost.tap("تایید");
         AppHost.pass(3000);

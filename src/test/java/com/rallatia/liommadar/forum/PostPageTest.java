@@ -104,6 +104,7 @@ public class PostPageTest {
         int idP = ForumPeek.postBy(server, token, 2, "صبحانه سالم", "چی بخوریم؟");
         Screen.openForum();
         Screen.tap("txtNew");
+        AppHost.pass(1500); // the newest list comes from the server
         Screen.tap("btnLike");
         AppHost.shot("post_liked_in_list.png");
         assertTrue(ForumPeek.post(server, idP, token).get("setLike").getAsBoolean());
