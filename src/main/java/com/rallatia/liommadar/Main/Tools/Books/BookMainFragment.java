@@ -52,8 +52,6 @@ public class BookMainFragment extends CustomFragment implements updateMyData {
         viewPager.setSaveEnabled(true);
         // tablayout end
 
-        //share button
-        new Setting().changeSvgColor(getContext(), parent.findViewById(R.id.imgShare), mLocalData.getDarkThemeStatus(getContext())? R.color.colorWhite : R.color.DrakBlueThem);
         // init viewpager start
         bookListViewPagerAdapter = new AdapterBookListViewPager(getChildFragmentManager(), 1, this,cat);
         viewPager.setAdapter(bookListViewPagerAdapter);
@@ -95,6 +93,8 @@ public class BookMainFragment extends CustomFragment implements updateMyData {
         relHeader.withShare(this::clickOnShare);
         RelativeLayout relHeaderContainer = parent.findViewById(R.id.relHeader);
         relHeaderContainer.addView(relHeader);
+        //share button
+        new Setting().changeSvgColor(getContext(), parent.findViewById(R.id.imgShare), mLocalData.getDarkThemeStatus(getContext())? R.color.colorWhite : R.color.DrakBlueThem);
         //header end
         //show header tab
         relTabLayoutBook.onClickListenerTabBookR(v -> {
