@@ -493,7 +493,7 @@ public class mLocalData {
     }
 
     public static boolean getPartnerInMain(Context context) {
-        return prefs(context).getBoolean("partnerInMain", false);
+        return prefs(context).getBoolean("partnerInMain", true);
     }
 
     public static void setPartnerInMain(Context context, boolean value) {
