@@ -2,6 +2,7 @@ package com.rallatia.liommadar.other;
 
 import android.widget.EditText;
 
+import com.rallatia.liommadar.Main.Main.FragMain;
 import com.rallatia.liommadar.Other.Partner.FragPartner;
 import com.rallatia.liommadar._Core.DB.DataBaseAccess;
 import com.rallatia.liommadar._Core.respons.UserData;
@@ -56,6 +57,27 @@ public class PartnerTest {
             assertEquals("علی", user.getPartnerName());
             assertFalse(user.getTokenBot().isEmpty());
             assertTrue(Phone.get(server, "users/alertHamyar").contains("\"partnerName\":\"علی\""));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void homesPartnerCardOpensThePartnerPageAndMovesToTheProfileOnTheThirdTap() throws Exception {
+        Server server = Phone.home("{}");
+        try {
+            for (int tap = 1; tap <= 3; tap++) {
+                assertTrue(Phone.screen() instanceof FragMain);
+                Phone.scrollTo("relDoc");
+                Phone.tap("relDoc");
+                assertTrue(Phone.screen() instanceof FragPartner);
+                if (tap == 3) AppHost.shot("partner-card-moved.png");
+                assertEquals(tap == 3, Phone.shown("txtSnack") && Phone.text("txtSnack").startsWith("عزیزم 'همیار عشق' به صفحه پروفایل منتقل شد"));
+                com.rallatia.liommadar.MainActivity.getGlobal().onBackPressed();
+                AppHost.pass(1500);
+            }
+            assertTrue(Phone.screen() instanceof FragMain);
+            assertEquals(android.view.View.GONE, Phone.screen().getView().findViewById(com.rallatia.liommadar.R.id.relDoc).getVisibility());
         } finally {
             server.stop();
         }

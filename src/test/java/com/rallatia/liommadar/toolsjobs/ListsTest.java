@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.rallatia.liommadar.Main.Tools.name.FragListName;
 import com.rallatia.liommadar.Main.Tools.name.ModelListName;
 import com.rallatia.liommadar.Main.Tools.name.RelItemName;
@@ -32,7 +34,7 @@ import server.Server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Lists a mother keeps: baby names, wishes, the layette (sismoony), questions for her doctor. */
+/** Lists a mother keeps: baby names, wishes, the layette (sismoony), questions for her doctor, books. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -158,6 +160,28 @@ public class ListsTest {
             mine.clear();
             new DataBaseAccess().setQuestionList(RuntimeEnvironment.getApplication(), mine, "my_q");
             assertEquals("۱۲۰ روی ۸۰، طبیعی", mine.get(0).getText());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void libraryCategorySearchLeavesTheCategoriesHoldingTheWord() throws Exception {
+        Server server = Tools.home("{}");
+        try {
+            Tools.tapTile(1, "کتابخانه");
+            AppHost.tap("imgSearch");
+            AppHost.pass(1000);
+            AppHost.tap("edtSearch");
+            ((EditText) AppHost.find("edtSearch")).setText("تغذیه");
+            AppHost.pass(1000);
+            AppHost.shot("books-search.png");
+            RecyclerView grid = (RecyclerView) AppHost.find("recyclerViewTools");
+            assertEquals(1, grid.getChildCount());
+            assertTrue(AppHost.onScreen(AppHost.find("سلامتی و تغذیه")));
+            ((EditText) AppHost.find("edtSearch")).setText("ورزش");
+            AppHost.pass(1000);
+            assertEquals(0, grid.getChildCount());
         } finally {
             server.stop();
         }
