@@ -57,6 +57,11 @@ public class PartnerTest {
             assertEquals("علی", user.getPartnerName());
             assertFalse(user.getTokenBot().isEmpty());
             assertTrue(Phone.get(server, "users/alertHamyar").contains("\"partnerName\":\"علی\""));
+
+            // the invitation dialog's copy button puts her code on the clipboard
+            Phone.tap("کپی کد");
+            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) Phone.context().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+            assertEquals(user.getTokenBot(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         } finally {
             server.stop();
         }
