@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class PasswordTest {
 
     static void pin(String digits) {
-        for (char d : digits.toCharArray()) Phone.tap("btn" + d);
+        for (char d : digits.toCharArray()) Phone.tap(String.valueOf(d)); // the keypad digit by its word
         AppHost.pass(1000);
     }
 
