@@ -2,6 +2,7 @@ package com.rallatia.liommadar.data;
 
 import android.content.Intent;
 
+import com.rallatia.liommadar.Main.Data.Entertaiment.VideoPlayer.FragVideoPlayer;
 import com.rallatia.liommadar.Main.Data.EntertainmentNew.onlineClass.FragOnlineClasses;
 import com.rallatia.liommadar.Setting.nValue;
 
@@ -64,6 +65,31 @@ public class PaidContentTest {
                 assertTrue(page.useDelimiter("\\A").next().contains("پرداخت در این نسخه ممکن نیست"));
             }
             assertTrue(Data.scrollTo("imgLock").isShown());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aFreeSessionOfAClassPlaysAndItsCommentRowOpensTheCommentBox() throws Exception {
+        Server server = Data.home(SEED.replace("\"hobbies\": [", "\"hobbies\": [{\"id\": 700, \"type\": \"package\", \"cat\": 21, \"vip\": 0, "
+                + "\"title\": \"جلسه آشنایی\", \"text\": \"آشنایی با کلاس\", \"link\": \"https://media.example/class700.mp4\", \"image\": \"\"},"));
+        nValue.getGlobal().setBuyPackage(false); // an earlier test's pending class purchase, kept in the app's statics
+        try {
+            Data.tap("سرگرمی");
+            Data.scrollTap("کلاس های آنلاین");
+            AppHost.pass(3000);
+            Data.scrollTap("کلاس آمادگی زایمان");
+            AppHost.pass(1500);
+            Data.scrollTap("جلسه آشنایی");
+            AppHost.pass(3000);
+            AppHost.shot("data_class_session.png");
+            assertTrue(Data.screen() instanceof FragVideoPlayer);
+            assertEquals("https://media.example/class700.mp4", shadowOf((android.widget.VideoView) AppHost.find("videoView")).getVideoPath());
+            assertTrue(Data.texts().contains("txtDesc: آشنایی با کلاس"));
+            // the comment row under the session's video opens the comment box
+            Data.tap("relComment");
+            assertTrue(AppHost.find("edtCooment").hasFocus());
         } finally {
             server.stop();
         }
