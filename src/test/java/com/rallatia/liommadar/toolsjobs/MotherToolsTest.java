@@ -47,7 +47,7 @@ public class MotherToolsTest {
             ((EditText) AppHost.find("edtHeight")).setText("160");
             ((EditText) AppHost.find("edtWeek")).setText("12");
             ((EditText) AppHost.find("edt")).setText("63");
-            AppHost.tap("rel2");   // a single baby
+            AppHost.tap("تک قلو");   // a single baby
             AppHost.pass(500);
             AppHost.tap("btnComputing");
             AppHost.pass(2000);
