@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallatia.liommadar.Main.Tools.Gender.FragGednerStats;
 import com.rallatia.liommadar.Main.Tools.Tokhmak.FragTokhmak;
+import com.rallatia.liommadar.Main.Tools.ToolsMain.FragTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,10 @@ public class CycleToolsTest {
             AppHost.shot("tokhmak.png");
             assertTrue(Tools.screen() instanceof FragTokhmak);
             assertEquals(6, ((RecyclerView) Tools.view("rvTokhmak")).getAdapter().getItemCount());
+            // its back button, below the list, leads back to the tools
+            AppHost.tap("بازگشت");
+            AppHost.pass(1500);
+            assertTrue(Tools.screen() instanceof FragTools);
         } finally {
             server.stop();
         }
