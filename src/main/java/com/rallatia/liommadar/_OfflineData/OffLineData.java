@@ -717,15 +717,15 @@ public class OffLineData {
 
     /**
      * The consultation topics (FragMoshavere, RelMoshavereForum); the id is the topic the doctor
-     * screen asks the server for.
+     * screen asks the server for, the word is shown on its tile.
      */
     public List<ModelMoshavere> setOfflineMoshavere() {
         List<ModelMoshavere> list = new ArrayList<>();
-        list.add(new ModelMoshavere(1, R.drawable.moshavere_midwife));
-        list.add(new ModelMoshavere(2, R.drawable.moshavere_food));
-        list.add(new ModelMoshavere(3, R.drawable.moshavere_psychology));
-        list.add(new ModelMoshavere(4, R.drawable.moshavere_doctor));
-        list.add(new ModelMoshavere(5, R.drawable.moshavere_child));
+        list.add(new ModelMoshavere(1, R.drawable.moshavere_midwife, "مامایی"));
+        list.add(new ModelMoshavere(2, R.drawable.moshavere_food, "تغذیه"));
+        list.add(new ModelMoshavere(3, R.drawable.moshavere_psychology, "روانشناسی"));
+        list.add(new ModelMoshavere(4, R.drawable.moshavere_doctor, "پزشک"));
+        list.add(new ModelMoshavere(5, R.drawable.moshavere_child, "کودک"));
         return list;
     }
 }

@@ -44,14 +44,14 @@ public class MoshavereTest {
         if (server != null) server.stop();
     }
 
-    /** The consultation screen, opened as the footer's "moshavere" tab opens it, then the first topic (midwife). */
+    /** The consultation screen, opened as the footer's "moshavere" tab opens it, then the midwife topic by its word. */
     static void openTopic() throws Exception {
         AppHost.tap("linHome"); // closes this week's new-week dialog
         AppHost.pass(500);
         MainActivity.getGlobal().FinishFragStartFrag(new FragMoshavere());
         AppHost.pass(1500);
         AppHost.shot("m_topics.png");
-        Screen.tap("imgMoshavereIcon");
+        Screen.tap("مامایی");
         AppHost.pass(1500);
         AppHost.shot("m_doctor.png");
     }
@@ -68,6 +68,7 @@ public class MoshavereTest {
         Screen.type("edtTitle", "تهوع شدید");
         Screen.type("edtPost", "از صبح تا شب حالت تهوع دارم");
         Screen.tap("btnSend");
+        assertFalse(Screen.texts().contains("ثبت کد تخفیف")); // confirming a spend offers no purchase
         Screen.tap("تایید و ارسال");
         AppHost.pass(1500);
         AppHost.shot("m_sent.png");
@@ -129,7 +130,7 @@ public class MoshavereTest {
 
         MainActivity.getGlobal().FinishFragStartFrag(new FragMoshavere());
         AppHost.pass(1500);
-        Screen.tap("imgMoshavereIcon");
+        Screen.tap("مامایی");
         AppHost.pass(1500);
         Screen.tap("ویار و تهوع");
         Screen.tap("relQuests");

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.rallatia.liommadar.Main.Moshavere.MoshavereDoctor.FragMoshavereDoctor;
 import com.rallatia.liommadar.Main.Moshavere.MoshavereSingleton;
@@ -29,6 +30,7 @@ public class RelItemMoshavere extends RelativeLayout {
     public void onStart(ModelMoshavere item) {
         ImageView imgMoshavereIcon = findViewById(R.id.imgMoshavereIcon);
         imgMoshavereIcon.setImageResource(item.getImage());
+        ((TextView) findViewById(R.id.txtMoshavereTitle)).setText(item.getTitle());
         this.setOnClickListener(v -> {
             mAnimation.PressClick(v);
             MainActivity.getGlobal().hideMainDialogs();
