@@ -86,7 +86,7 @@ public class ForumListsTest {
         Screen.tap("تغذیه");
         ((EditText) AppHost.find("edtTitle")).setText("صبحانه سالم");
         ((EditText) AppHost.find("edtPost")).setText("چی بخوریم که انرژی داشته باشیم؟ #تغذیه");
-        Screen.tap("btnSend");
+        Screen.tap("پست");
         AppHost.pass(2000);
         AppHost.shot("forum_sent.png");
 

@@ -123,7 +123,7 @@ public class MoshavereTest {
         assertTrue(Screen.texts().contains("بارداری اولت است؟"));
         Screen.type("edtQuestion", "12");
         Screen.tap("خیر");
-        Screen.tap("btnDone");
+        Screen.tap("ثبت");
         AppHost.pass(1500);
         assertTrue(ForumPeek.formAnswers(server, token).containsAll(Arrays.asList("1=12", "2=2")));
 
