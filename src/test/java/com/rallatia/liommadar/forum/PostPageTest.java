@@ -131,7 +131,7 @@ public class PostPageTest {
         AppHost.pass(1000);
         AppHost.shot("post_report.png");
         Screen.tap("تبلیغات");
-        Screen.tap("txtSend");
+        Screen.tap("ارسال گزارش");
         AppHost.pass(1000);
         assertEquals(1, ForumPeek.reports(server).size());
         JsonObject r = ForumPeek.reports(server).get(0);
