@@ -13,8 +13,9 @@ import java.util.Locale;
 
 /**
  * Date strings of the app. A Shamsi or Gregorian date is "year/month/day" without zero padding
- * (1403/1/5, 2024/3/24); the organized form is zero padded (1403/01/05) so it sorts as text, and
- * the ID form is its digits (14030105) so it compares as an int. Inputs may use "/" or "-".
+ * (1403/1/5, 2024/3/24); the organized form is zero padded so it sorts as text, Shamsi with "/"
+ * (1403/01/05) and Gregorian with "-" as the server writes it (2024-03-24), and the ID form is its
+ * digits (14030105) so it compares as an int. Inputs may use "/" or "-".
  */
 public class DateManager {
 
@@ -76,13 +77,15 @@ public class DateManager {
     }
 
     /**
-     * Zero pads month and day: "1403/1/5" and "1403-1-5" give "1403/01/05". Empty gives empty.
+     * Zero pads month and day: "1403/1/5" and "1403-1-5" give "1403/01/05"; a Gregorian year
+     * (from 1700) takes "-": "2024/3/5" gives "2024-03-05". Empty gives empty.
      */
     public static String toOrganizeDate(String date) {
         int[] d = splitDate(date);
         if (d == null)
             return "";
-        return d[0] + "/" + pad(d[1]) + "/" + pad(d[2]);
+        String sep = d[0] >= 1700 ? "-" : "/";
+        return d[0] + sep + pad(d[1]) + sep + pad(d[2]);
     }
 
     public static String toOrganizeDateStatic(String date) {
@@ -93,7 +96,7 @@ public class DateManager {
      * The organized date's digits: "1403/1/5" gives "14030105", so later dates give larger ints.
      */
     public static String toOrganizeDateID(String date) {
-        return toOrganizeDate(date).replace("/", "");
+        return toOrganizeDate(date).replace("/", "").replace("-", "");
     }
 
     public static String toOrganizeDateIDStatic(String date) {

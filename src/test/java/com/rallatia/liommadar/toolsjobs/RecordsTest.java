@@ -3,6 +3,8 @@ package com.rallatia.liommadar.toolsjobs;
 import android.database.Cursor;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.rallatia.liommadar.Main.Tools.Contraction.ListContraction;
 import com.rallatia.liommadar.Main.Tools.kick_counter.ListKick;
 import com.rallatia.liommadar._Core.DB.mDataBase;
@@ -74,6 +76,27 @@ public class RecordsTest {
             assertTrue(Tools.screen() instanceof ListContraction);
             assertEquals(start, ((TextView) AppHost.find("txt_start")).getText().toString());
             assertEquals(end, ((TextView) AppHost.find("txt_end")).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void twoContractionsAreBothListedInTheHistory() throws Exception {
+        Server server = Tools.home("{}");
+        try {
+            Tools.tapTile(1, "ثبت انقباض");
+            for (int i = 0; i < 2; i++) {
+                AppHost.tap("rel_btn");
+                AppHost.pass(2000);
+                AppHost.tap("rel_btn");
+                AppHost.pass(1000);
+            }
+            AppHost.tap("imgHistory");
+            AppHost.pass(1500);
+            AppHost.shot("contractions-two.png");
+            assertTrue(Tools.screen() instanceof ListContraction);
+            assertEquals(2, ((RecyclerView) AppHost.find("revy1")).getAdapter().getItemCount());
         } finally {
             server.stop();
         }
