@@ -118,6 +118,24 @@ public class PostPageTest {
         assertEquals(1, ForumPeek.post(server, idP, token).get("rePost").getAsInt());
     }
 
+    /** Back from a post opened from the newest list's second row, the list shows its rows again. */
+    @Test
+    public void backFromASecondRowPostShowsTheListAgain() throws Exception {
+        server = AtHome.start(Seed.of(ForumListsTest.SEED));
+        ForumPeek.postByOther(server, "سارا", 1, "تهوع صبحگاهی", "کسی راه حلی داره؟");
+        ForumPeek.postByOther(server, "مینا", 2, "صبحانه سالم", "چی بخوریم؟");
+        Screen.openForum();
+        Screen.tap("txtNew");
+        AppHost.pass(1500); // the newest list comes from the server
+        Screen.scrollTap(POST);   // the older post: the second row
+        AppHost.pass(1500);
+        assertTrue(Screen.current() instanceof FragPost);
+        Screen.tap("imgBack");
+        AppHost.pass(1500);
+        AppHost.shot("post_back_to_list.png");
+        assertTrue(Screen.texts().contains(POST));
+    }
+
     /** F9: reporting a post from its row's menu sends the chosen reason. */
     @Test
     public void reportAPost() throws Exception {

@@ -342,8 +342,8 @@ public class _FragForumClasses extends mFragment implements ViewTreeObserver.OnG
                 }else{
                     // Returning to a hot or new list (shared vPosition above 1) from anywhere but
                     // search, with a saved scroll position or as admin, reuses the list kept in
-                    // forumSingleton. It scrolls back to the saved position instead of fetching
-                    // again.
+                    // forumSingleton. It shows it again, scrolled back to the saved position,
+                    // instead of fetching again.
                     if ((forumSingleton.getGlobal().getPosition() != 0 && forumSingleton.getGlobal().getvPosition() > 1 && !forumSingleton.getGlobal().isInFragSearch())
                     || (forumSingleton.getGlobal().isAdmin() && forumSingleton.getGlobal().getvPosition() > 1 && !forumSingleton.getGlobal().isInFragSearch())){
 
@@ -356,6 +356,7 @@ public class _FragForumClasses extends mFragment implements ViewTreeObserver.OnG
                                 "all",finalPosition, "post",this,avatar_lists,-1,fragForum,false);
                         Setting.SetRecyclerAdapter(recyclerView,adapterForum);
                         recyclerView.scrollToPosition(forumSingleton.getGlobal().getPosition());
+                        recyclerView.setVisibility(View.VISIBLE);
                         // An empty cached list shows the info panel with a retry button that runs
                         // a full refresh.
                         if(forumSingleton.getGlobal().getList().size() == 0){
