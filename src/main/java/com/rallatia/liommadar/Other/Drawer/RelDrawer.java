@@ -71,7 +71,7 @@ public class RelDrawer extends RelativeLayout {
      */
     public void setClicks() {
         // Visibility comes from the stored signs flag only when the drawer is built; logging out
-        // clears that flag for the next drawer.
+        // sets it back to a new user's (shown) for the next drawer.
         findViewById(R.id.linSigns).setVisibility(mLocalData.getSigns(getContext())?VISIBLE:GONE);
         findViewById(R.id.linProfile).setOnClickListener(v -> {
             Metrix.newEvent("kwydd");
@@ -200,7 +200,7 @@ public class RelDrawer extends RelativeLayout {
                                     mLocalData.setName(getContext(), "");
                                     mLocalData.openDialogLogin(getContext(), false);
                                     mLocalData.setUserInfo(getContext(), false);
-                                    mLocalData.setSigns(getContext(), false);
+                                    mLocalData.setSigns(getContext(), true);
                                     mLocalData.setSandBox(getContext(), 0);
                                     deleteTbl();
                                     Metrix.newEvent("qtpzy");
