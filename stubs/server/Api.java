@@ -790,7 +790,7 @@ final class Api {
                     u.formAnswers.removeIf(x -> Json.i(x, "formID") == form && Json.i(x, "questionID") == Json.i(a, "questionID"));
                     u.formAnswers.add(Json.o("formID", form, "questionID", Json.i(a, "questionID"), "answer", Json.s(a, "answer")));
                 }
-                return Json.o("success", true, "message", "");
+                return Json.o("success", true, "message", "پاسخ‌هات ثبت شد ");
             }
             default:
                 return null;
