@@ -252,7 +252,7 @@ public class FragGedner extends mFragment implements View.OnClickListener {
                 parent.findViewById(R.id.imgGray).setVisibility(View.VISIBLE);
                 // Grows the date row to fit the calendar pager; collapse animates to any target
                 // height, so it is used for growing too.
-                collapse(view, 500, (int) MainActivity.getGlobal().getResources().getDimension(R.dimen._310sdp));
+                collapse(view, 500, (int) MainActivity.getGlobal().getResources().getDimension(R.dimen._350sdp));
                 // 501 ms is just after the 500 ms height animation ends, so the scroll sees the
                 // full height.
                 scrollView.postDelayed(() -> scrollView.fullScroll(View.FOCUS_DOWN),501);
