@@ -193,10 +193,11 @@ public class Setting {
 
     /**
      * A right-to-left gradient through three colours, each corner with its own radius (top-left,
-     * top-right, bottom-right, bottom-left).
+     * top-right, bottom-right, bottom-left); centre and end colours 0, 0 give the start colour alone.
      */
     public static Drawable setBackGradiantWithRadiuse(int startColor, int centerColor, int endColor,
                                                       float topLeft, float topRight, float bottomRight, float bottomLeft) {
+        if (centerColor == 0 && endColor == 0) centerColor = endColor = startColor;
         GradientDrawable drawable = gradient(GradientDrawable.Orientation.RIGHT_LEFT, startColor, centerColor, endColor);
         drawable.setCornerRadii(radii(topLeft, topRight, bottomRight, bottomLeft));
         return drawable;
@@ -207,6 +208,7 @@ public class Setting {
      */
     public static Drawable setBackGradiantWithRadiuseTB(int startColor, int centerColor, int endColor,
                                                         float topLeft, float topRight, float bottomRight, float bottomLeft) {
+        if (centerColor == 0 && endColor == 0) centerColor = endColor = startColor;
         GradientDrawable drawable = gradient(GradientDrawable.Orientation.TOP_BOTTOM, startColor, centerColor, endColor);
         drawable.setCornerRadii(radii(topLeft, topRight, bottomRight, bottomLeft));
         return drawable;
