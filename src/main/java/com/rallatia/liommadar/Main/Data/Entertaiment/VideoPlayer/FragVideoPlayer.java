@@ -642,6 +642,7 @@ public class FragVideoPlayer extends mFragment {
                                                       if (responseModel.getList().isEmpty()) {
                                                           parent.findViewById(R.id.txtInfo).setVisibility(View.VISIBLE);
                                                       } else {
+                                                          parent.findViewById(R.id.txtInfo).setVisibility(View.GONE);
                                                           adapterComment = new AdapterComment(commentsList, pID, true, null, FragVideoPlayer.this, null, avatar_lists);
                                                           Setting.SetRecyclerAdapter((RecyclerView) parent.findViewById(R.id.rvComment), adapterComment);
                                                       }

@@ -849,7 +849,7 @@ public class FragVideoPlayerTraining extends mVideoParent {
                     if (result.getList().isEmpty()) {
                         parent.findViewById(R.id.txtInfo).setVisibility(View.VISIBLE);
                     } else {
-
+                        parent.findViewById(R.id.txtInfo).setVisibility(View.GONE);
                         adapterComment = new AdapterComment(commentsList, pID, true, FragVideoPlayerTraining.this, avatar_lists);
                         Setting.SetRecyclerAdapter(((RecyclerView) parent.findViewById(R.id.rvComment)), adapterComment);
                     }
