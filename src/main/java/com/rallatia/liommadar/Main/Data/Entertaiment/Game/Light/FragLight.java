@@ -63,7 +63,7 @@ public class FragLight extends CustomFragment {
             circle.setColor(Color.parseColor(c));
             button.setBackground(circle);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-            params.setMargins(size / 4, 0, size / 4, 0);
+            params.setMargins(size / 8, 0, size / 8, 0);
             button.setOnClickListener(v -> onColor(v, Color.parseColor(c)));
             linColors.addView(button, params);
         }
