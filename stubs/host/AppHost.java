@@ -16,6 +16,8 @@
  *   wait MS                lets MS milliseconds pass (app timers and server answers)
  *   shot FILE.png          saves a screenshot under target/screens/
  *   texts                  prints the texts the screen shows
+ * When the app finishes its activity and has started its own MainActivity (a theme switch, a logout), the
+ * host opens the started one with its intent, as the phone does, and the next steps act on it.
  * Without a script it waits for the first screen after the splash and saves target/screens/start.png.
  * It prints what each step did, and any exception from the app's code with its stack.
  *   mvn -B test -Dtest=AppHost [-Dhost.script=FILE] [-Dhost.seed=FILE]
@@ -103,7 +105,23 @@ public class AppHost {
         com.rallatia.liommadar.Main.Data.Entertaiment.Music.MusicNotif.CreateNotification.register = false; // a fresh process
         service = Robolectric.buildService(LocalService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, LocalService.class), service.get().onBind(null));
-        step("start", () -> activity = Robolectric.buildActivity(MainActivity.class).setup().visible());
+        step("start", () -> activity = drawn(Robolectric.buildActivity(MainActivity.class).setup().visible()));
+    }
+
+    /** A phone draws in each traversal it runs, so what a drawn animation asks for waits for the next frame's draw. */
+    static ActivityController<MainActivity> drawn(ActivityController<MainActivity> started) {
+        started.get().getWindow().getDecorView().getViewTreeObserver().addOnPreDrawListener(() -> { frame(); return true; });
+        return started;
+    }
+
+    /** The app finished its activity and started its own MainActivity (a theme switch, a logout): the phone opens that one. */
+    static void restart() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (activity == null || !activity.get().isFinishing() || next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) return;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<MainActivity> old = activity.pause();
+        activity = drawn(Robolectric.buildActivity(MainActivity.class, next).setup().visible());
+        old.stop().destroy();
     }
 
     /** The person leaves the app and comes back to it later: the process ends, what the app stored stays. */
@@ -166,7 +184,7 @@ public class AppHost {
             try {
                 long start = System.currentTimeMillis();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                frame();
+                restart();
                 Thread.sleep(Math.max(1, 50 - (System.currentTimeMillis() - start)));
             } catch (Throwable e) {
                 System.out.println("host: exception from the app");

@@ -1,7 +1,6 @@
 package com.rallatia.liommadar.core;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import com.rallatia.liommadar.Setting.mLocalData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +32,6 @@ import server.Server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,8 +116,7 @@ public class ShellTest {
             assertEquals(R.style.DarkTheme, mLocalData.getTheme(context));
             assertTrue(before.isFinishing());
 
-            Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Robolectric.buildActivity(MainActivity.class, restart).setup().visible();
+            // the host opens the MainActivity the app started, as the phone does
             AppHost.pass(6000);
             assertNotSame(before, MainActivity.getGlobal());
             assertEquals(R.style.DarkTheme, (int) ReflectionHelpers.callInstanceMethod(MainActivity.getGlobal(), "getThemeResId"));

@@ -47,6 +47,20 @@ public class DrawerPagesTest {
     }
 
     @Test
+    public void withTheOmenOnBackFromTheRemindersTheDrawerButtonOpensTheDrawer() throws Exception {
+        Server server = Phone.home("{fall: {success: true}}");
+        try {
+            Phone.tap("relLeft");
+            MainActivity.getGlobal().onBackPressed();
+            AppHost.pass(1500);
+            Phone.tap("relRight");
+            assertTrue(MainActivity.getGlobal().isShowDrawer);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void privacyShowsTheServersPrivacyText() throws Exception {
         Server server = Phone.home("{privacy: 'اطلاعات شما فقط برای همگام سازی نگه داری می شود.'}");
         try {

@@ -68,6 +68,20 @@ public class PartnerTest {
     }
 
     @Test
+    public void fromTheDrawerInvitingWithNoNameAsksForHerPartnersName() throws Exception {
+        Server server = Phone.home("{fall: {success: true}}");
+        try {
+            Phone.drawer("همیار عشق");
+            assertTrue(Phone.screen() instanceof FragPartner);
+            Phone.tap("btnInvite");
+            AppHost.shot("partner-no-name.png");
+            assertTrue(Phone.shows("اسم همسرت رو بنویس"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void homesPartnerCardOpensThePartnerPageAndMovesToTheProfileOnTheThirdTap() throws Exception {
         Server server = Phone.home("{}");
         try {
