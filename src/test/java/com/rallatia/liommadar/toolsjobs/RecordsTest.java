@@ -1,6 +1,7 @@
 package com.rallatia.liommadar.toolsjobs;
 
 import android.database.Cursor;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +23,7 @@ import server.Server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Kick counter and contraction timer: a session saved and listed in the history. */
+/** Kick counter and contraction timer: a session (or a contraction added by hand) saved and listed in the history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,6 +98,37 @@ public class RecordsTest {
             AppHost.shot("contractions-two.png");
             assertTrue(Tools.screen() instanceof ListContraction);
             assertEquals(2, ((RecyclerView) AppHost.find("revy1")).getAdapter().getItemCount());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aContractionAddedByHandIsListed() throws Exception {
+        Server server = Tools.home("{}");
+        try {
+            Tools.tapTile(1, "ثبت انقباض");
+            AppHost.tap("btn_sub");
+            AppHost.pass(1500);
+            AppHost.tap("edt_start");   // its time pickers open, then the date's too
+            AppHost.pass(1000);
+            AppHost.tap("edt_date");
+            AppHost.pass(1000);
+            // a day before today: the month one back (in the year's first month, the day)
+            NumberPicker month = (NumberPicker) AppHost.find("npMonth");
+            AppHost.swipe(month.getValue() > 1 ? month : AppHost.find("npDay"), 0, month.getHeight() * 0.4f);
+            AppHost.pass(1500);
+            String date = ((TextView) AppHost.find("edt_date")).getText().toString().replace("/0", "/");
+            String start = ((TextView) AppHost.find("edt_start")).getText().toString();
+            AppHost.tap("submit");
+            AppHost.pass(1500);
+            AppHost.tap("imgHistory");
+            AppHost.pass(1500);
+            AppHost.shot("contraction-by-hand.png");
+            assertTrue(Tools.screen() instanceof ListContraction);
+            assertEquals(1, ((RecyclerView) AppHost.find("revy1")).getAdapter().getItemCount());
+            assertEquals(date, ((TextView) AppHost.find("txt_date")).getText().toString());
+            assertEquals(start, ((TextView) AppHost.find("txt_start")).getText().toString());
         } finally {
             server.stop();
         }
