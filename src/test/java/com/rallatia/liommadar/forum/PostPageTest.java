@@ -4,9 +4,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rallatia.liommadar.Setting.mLocalData;
+import com.rallatia.liommadar.Setting.nValue;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 import com.rallatia.liommadar.AtHome;
@@ -156,6 +158,30 @@ public class PostPageTest {
         assertEquals("post", r.get("type").getAsString());
         assertEquals(String.valueOf(idP), r.get("_data").getAsString());
         assertEquals(2, r.get("reasonType").getAsInt());
+    }
+
+    /** Issue 39: with the example seed's four reasons, each of the report dialog's four buttons can be chosen and sent. */
+    @Test
+    public void eachOfTheFourReportReasonsCanBeChosenAndSent() throws Exception {
+        server = AtHome.start(Seed.load(Paths.get("stubs/server/seed-example.json")));
+        nValue.getGlobal().getReportItemList().clear(); // an earlier test's reasons, kept in the app's statics
+        ForumPeek.postByOther(server, "سارا", 1, "تهوع صبحگاهی", "کسی راه حلی داره؟");
+        Screen.openForum();
+        Screen.tap("txtNew");
+        AppHost.pass(1500); // the newest list comes from the server
+        String[] reasons = {"محتوای نامناسب", "تبلیغات", "توهین", "سایر"};
+        for (int i = 1; i <= 4; i++) {
+            Screen.tap("imgMenu");
+            Screen.tapInDialog("relReportPost");
+            AppHost.pass(1000);
+            assertEquals(reasons[i - 1], ((TextView) AppHost.find("btn" + i)).getText().toString());
+            Screen.tap("btn" + i);
+            AppHost.shot("post_report_reason" + i + ".png");
+            Screen.tap("ارسال گزارش");
+            AppHost.pass(1000);
+            assertEquals(i, ForumPeek.reports(server).size());
+            assertEquals(i, ForumPeek.reports(server).get(i - 1).get("reasonType").getAsInt());
+        }
     }
 
     /** F14: voting in a member's poll from the newest list counts the vote and shows the shares. */
