@@ -338,7 +338,8 @@ public class AppHost {
     }
 
     static String describe(View v) {
-        String name = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
+        // an id set in code (0x1, a generated one) has no package byte and names no resource
+        String name = v.getId() == View.NO_ID || (v.getId() >>> 24) == 0 ? "" : v.getResources().getResourceEntryName(v.getId());
         return v.getClass().getSimpleName() + (name.isEmpty() ? "" : "#" + name);
     }
 

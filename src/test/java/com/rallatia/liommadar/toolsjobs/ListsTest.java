@@ -73,6 +73,30 @@ public class ListsTest {
     }
 
     @Test
+    public void aNameAddedThroughMyNamesAddButtonIsListed() throws Exception {
+        Server server = Tools.home("{}");
+        try {
+            Tools.tapTile(0, "انتخاب اسم");
+            AppHost.tap("الف");
+            AppHost.pass(2000);
+            AppHost.tap("نام های من");
+            AppHost.pass(1500);
+            AppHost.tap("افزودن");   // the word lies on btn_submit, which takes the tap
+            AppHost.pass(1000);
+            ((EditText) AppHost.find("txt_name")).setText("آوا");
+            ((EditText) AppHost.find("txt_meaning")).setText("صدا");
+            ((EditText) AppHost.find("txt_rishe")).setText("فارسی");
+            ((EditText) AppHost.find("txt_recommender")).setText("مادر");
+            AppHost.tap("submit");
+            AppHost.pass(1500);
+            AppHost.shot("my-names-added.png");
+            assertTrue(AppHost.onScreen(AppHost.find("آوا (مادر)")));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void aWishAddedThroughTheAddDialogIsStoredAndListed() throws Exception {
         Server server = Tools.home("{}");
         try {

@@ -258,7 +258,8 @@ public class PregnancyWeeks  extends mFragment implements IUpdateDataAdapterNew 
     private void setViewsContent() {
         ((ShapeableImageView) parent.findViewById(R.id.img_embryo)).setImageResource(embryoImageRes[currentWeek - 1]);
         ((TextView) parent.findViewById(R.id.height_embryo)).setText(embryoSize[currentWeek - 1][0]);
-        ((TextView) parent.findViewById(R.id.weight_embryo)).setText(embryoSize[currentWeek - 1][1]);
+        // The table holds grams up to week 28 and kilograms from week 29 on.
+        ((TextView) parent.findViewById(R.id.weight_embryo)).setText(embryoSize[currentWeek - 1][1] + (currentWeek > 28 ? " کیلوگرم" : " گرم"));
         // Weeks 1 and 2 show a placeholder instead of a fruit comparison.
         if (currentWeek - 1 < 2)
             ((TextView) parent.findViewById(R.id.btn_embryo_size)).setText("به اندازه --- ");
