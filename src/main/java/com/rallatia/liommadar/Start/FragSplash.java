@@ -123,6 +123,13 @@ public class FragSplash extends mFragment implements OnUpdate, SpecilaOffer {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A splash left before its runnable ran (a logout restarts the activity) must not run it.
+        handler.removeCallbacks(runnable);
+    }
+
     public void infoText() {
         List<String> texts = new OffLineData().SplashTexts();
         // nextInt throws on an empty list, so SplashTexts must return at least one entry, and at

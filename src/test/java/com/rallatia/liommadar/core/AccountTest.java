@@ -2,11 +2,13 @@ package com.rallatia.liommadar.core;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.rallatia.liommadar.Main.Main.FragMain;
 import com.rallatia.liommadar.Other.Password.FragPasswordLogin;
 import com.rallatia.liommadar.Setting.mLocalData;
+import com.rallatia.liommadar.Start.UserInFo.FragGetInfo;
 import com.rallatia.liommadar._Core.DB.DataBaseAccess;
 import com.rallatia.liommadar._Core.DB.mDataBase;
 import com.rallatia.liommadar._Core.respons.UserData;
@@ -22,10 +24,13 @@ import host.AppHost;
 import server.Seed;
 import server.Server;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -152,6 +157,28 @@ public class AccountTest {
             // the signed-in token is gone; the fresh start may already hold a new anonymous one (users/new_prag)
             assertNotEquals(token, mLocalData.getToken(context));
             assertFalse(mLocalData.getUserInfo(context));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void afterALogoutTheSplashLeadsToTheNamePageWithoutAnError() throws Exception {
+        mLocalData.setMobile(RuntimeEnvironment.getApplication(), "09121234567");
+        Server server = Home.start(Seed.empty());
+        try {
+            AppHost.tap("relRight");
+            AppHost.pass(1000);
+            Home.scrollTo("btnLogin");
+            AppHost.tap("btnLogin");
+            AppHost.pass(1000);
+            AppHost.tap("آره");
+            AppHost.pass(1000);   // the phone opens the restarted app
+            // the splash left in the finished activity had its timers pending: an exception from them fails here
+            for (int i = 0; i < 40; i++)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            AppHost.pass(2000);
+            assertTrue(Home.current() instanceof FragGetInfo);
         } finally {
             server.stop();
         }
