@@ -117,8 +117,10 @@ public class AppHost {
     /** The app finished its activity and started its own MainActivity (a theme switch, a logout): the phone opens that one. */
     static void restart() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        if (activity == null || !activity.get().isFinishing() || next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) return;
+        if (activity == null || !activity.get().isFinishing() || next == null) return;
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // a link or a share names no MainActivity: the phone leaves it to another app
+        if (next.getComponent() == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) return;
         ActivityController<MainActivity> old = activity.pause();
         activity = drawn(Robolectric.buildActivity(MainActivity.class, next).setup().visible());
         old.stop().destroy();
