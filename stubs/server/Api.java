@@ -260,6 +260,7 @@ final class Api {
                 // Like the backend, every content key is listed (the app waits for its key): a seeded
                 // version, else "" (what the app stores before its first fetch).
                 JsonObject versions = s.seed.obj("contentVersions");
+                versions.addProperty("reminder", reminderVersion()); // the one reminder/getReminder gives
                 List<String> keys = new ArrayList<>(List.of("hobbies", "game", "ADVICE", "walk", "reminder", "music", "video",
                         "podcast-cat", "pill", "package-cat", "video-cat", "article"));
                 for (String type : List.of("video", "podcast"))
@@ -870,8 +871,11 @@ final class Api {
 
     private JsonElement reminder(Call c) {
         if (!c.seg.get(1).equals("getReminder")) return null;
-        String version = s.seed.str("reminderVersion", Json.s(s.seed.obj("contentVersions"), "reminder"));
-        return Json.o("success", true, "data", Json.o("version", version, "general", s.seed.list("generalReminders"), "costume", new JsonArray()));
+        return Json.o("success", true, "data", Json.o("version", reminderVersion(), "general", s.seed.list("generalReminders"), "costume", new JsonArray()));
+    }
+
+    private String reminderVersion() {
+        return s.seed.str("reminderVersion", Json.s(s.seed.obj("contentVersions"), "reminder"));
     }
 
     private JsonElement articles(Call c) {

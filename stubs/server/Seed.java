@@ -25,7 +25,7 @@
  *   consultationPriceCheck 0                                           help/checkPrice status
  *   babyNames         [ ModelListName {id, name, meaning, rishe, type, letters, tag, recommender, state} ]
  *   weeklyPictures    { "fruit"|"sweets"|"animal": [ {weekNo, url} ] }
- *   generalReminders  [ ReminderData ]     reminderVersion "1"          reminder/getReminder
+ *   generalReminders  [ ReminderData ]     reminderVersion "1"          reminder/getReminder, checkUpdate "reminder"
  *   contentVersions   { "<setting_key>": "<value>" }                   app/checkUpdate
  *   shopItems         [ shop_item {id, price, fullPrice, quantity, type} ]
  *   offCodes          [ {code, value} ]                                shop/offCode

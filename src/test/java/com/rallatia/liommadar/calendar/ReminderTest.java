@@ -13,7 +13,6 @@ import com.rallatia.liommadar._Core.DB.DataBaseAccess;
 import com.rallatia.liommadar._Core.respons.Reminders.ReminderData;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,12 +41,13 @@ public class ReminderTest {
     Server server;
     Context context = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void home() throws Exception {
+    static final String SEED = "{\"reminderVersion\": \"1\", \"generalReminders\": [{\"id\": 1, \"flag\": 1, "
+            + "\"text\": \"آب بنوش\", \"time\": \"10:0\", \"isCustome\": 1, \"sound\": 2, \"backColor\": \"4FC3F7\", "
+            + "\"backColor2\": \"29B6F6\", \"descc\": \"یه لیوان آب بنوش\", \"tag\": \"water\", \"daysReminder\": \"[]\"}]}";
+
+    void home(Seed seed) throws Exception {
         ShadowSettings.setCanDrawOverlays(true); // the user allowed the alarm screen over other apps
-        server = AtHome.start(Seed.of("{\"reminderVersion\": \"1\", \"generalReminders\": [{\"id\": 1, \"flag\": 1, "
-                + "\"text\": \"آب بنوش\", \"time\": \"10:0\", \"isCustome\": 1, \"sound\": 2, \"backColor\": \"4FC3F7\", "
-                + "\"backColor2\": \"29B6F6\", \"descc\": \"یه لیوان آب بنوش\", \"tag\": \"water\", \"daysReminder\": \"[]\"}]}"));
+        server = AtHome.start(seed);
         AppHost.tap("imgBack"); // the new-week message over the home screen
         AppHost.pass(1000);
     }
@@ -72,6 +73,7 @@ public class ReminderTest {
 
     @Test
     public void reminderAddedFromTheCalendarIsStoredAndItsAlarmSet() throws Exception {
+        home(Seed.of(SEED));
         AppHost.tap("relLeft2");
         AppHost.pass(2000);
         Finger.closeDayPanel();
@@ -96,6 +98,7 @@ public class ReminderTest {
 
     @Test
     public void generalReminderTimeChangedOnTheRemindersScreen() throws Exception {
+        home(Seed.of(SEED));
         AppHost.tap("relLeft");
         AppHost.pass(3000);
         AppHost.tap("آب بنوش");
@@ -112,5 +115,30 @@ public class ReminderTest {
         assertEquals("7:30", general.get(0).getTime());
         assertTrue(alarmAt(7, 30));
         assertTrue(AppHost.find("07:30").isShown());
+    }
+
+    /** Issue 47: with the example seed, a reminder added on «یادآورهای من» is still listed when the page is opened again. */
+    @Test
+    public void ownReminderIsStillListedWhenTheRemindersPageIsOpenedAgain() throws Exception {
+        home(Seed.load(Paths.get("stubs/server/seed-example.json")));
+        AppHost.tap("relLeft");
+        AppHost.pass(3000);
+        AppHost.tap("txtRemember");
+        AppHost.pass(1000);
+        AppHost.tap("relAddReminder");
+        AppHost.pass(1000);
+        ((EditText) AppHost.find("edtReminderTitle")).setText("قرص آهن");
+        AppHost.tap("txtSat");
+        AppHost.tap("btnSaveReminder");
+        AppHost.pass(1500);
+        AppHost.tap("imgBack");
+        AppHost.pass(1500);
+        AppHost.tap("relLeft");
+        AppHost.pass(3000); // the version check
+        AppHost.tap("txtRemember");
+        AppHost.pass(1000);
+        AppHost.shot("reminder-kept.png");
+
+        assertTrue(AppHost.find("قرص آهن").isShown());
     }
 }
