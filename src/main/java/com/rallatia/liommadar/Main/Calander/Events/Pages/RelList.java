@@ -334,6 +334,7 @@ public class RelList extends RelativeLayout {
     public void OnStartTODOList(List<TODO> todo) {
 
         page = "todo";
+        findViewById(R.id.txtDescPill).setVisibility(GONE);
 
         if(todo == null || todo.size() == 0) {
 
