@@ -101,7 +101,7 @@ public class MotherToolsTest {
         Server server = Tools.home("{}");
         try {
             Tools.tapTile(1, "خطرناکه یا نه؟");
-            AppHost.tap("card_eat_pregnancyweeks_container");
+            AppHost.tap("تغذیه");   // the card by its word
             AppHost.pass(1500);
             assertTrue(Tools.screen() instanceof DangerOrNotContent);
             RecyclerView list = (RecyclerView) AppHost.find("rec_danger_or_not_content");
