@@ -74,15 +74,13 @@ public class RelAlertDialog extends RelativeLayout {
 
         Setting.setTypeFace(contentView.findViewById(R.id.description_don_title));
 
-        // A tap on the container asks the parent fragment to hide the dialog. The back button
-        // sets the container to GONE and hides the dialog too, so the panel that covers the list
-        // goes with it and the list answers taps again.
+        // A tap on the container asks the parent fragment to hide the dialog. The back button only
+        // sets the container to GONE and never calls hideDialog.
         container.setOnClickListener(v->{
             parent.hideDialog();
         });
         btnBack.setOnClickListener(v->{
             container.setVisibility(View.GONE);
-            parent.hideDialog();
         });
 
         // Icon code 1 is safe, 2 is caution and 3 is danger, and each sets the box, icon tint and
