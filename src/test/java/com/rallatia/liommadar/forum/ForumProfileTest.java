@@ -22,6 +22,7 @@ import server.Seed;
 import server.Server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +77,25 @@ public class ForumProfileTest {
         AppHost.pass(1500);
         AppHost.shot("profile_dashboard.png");
         assertTrue(Screen.texts().contains("مامان یه دختر کوچولو"));
+    }
+
+    /** From the drawer's profile (no forum page open) a telegram id priced in points ("S-10"): the dialog names the points needed and «انصراف» closes it. */
+    @Test
+    public void telegramPricedInPointsFromTheDrawerProfile() throws Exception {
+        server = AtHome.start(Seed.of(ForumListsTest.SEED.replaceFirst("^\\{", "{" + PRICES + ",")));
+        Screen.tap("linHome"); // closes this week's new-week dialog
+        Screen.tap("relRight");
+        AppHost.pass(500);
+        Screen.tap("linProfile");
+        AppHost.pass(1500);
+        AppHost.scroll("editTelegram");
+        Screen.type("editTelegram", "mariam_tg");
+        AppHost.pass(500);
+        Screen.tap("btnTelegram");
+        AppHost.shot("profile_telegram_points.png");
+        assertTrue(Screen.texts().contains("عزیزم برای تنظیم آیدی تلگرام به 10 امتیاز نیاز داری"));
+        Screen.tap("انصراف");
+        AppHost.pass(1000);
+        assertFalse(Screen.texts().contains("امتیاز نیاز داری"));
     }
 }

@@ -209,9 +209,8 @@ public class RelDialogTalar extends CustomRel {
             }
 
         } else {
-            // The score is read back from the text of MainActivity's txtScore view, so that view
-            // must show a plain integer here. Any other text throws NumberFormatException.
-            if (Integer.parseInt(((TextView) MainActivity.getGlobal().findViewById(R.id.txtScore)).getText().toString()) >= Integer.parseInt(s.split("-")[1])) {
+            // The score is the user's stars, the same number the forum's txtScore shows.
+            if (nValue.getGlobal().getStars() >= Integer.parseInt(s.split("-")[1])) {
                 ((TextView) findViewById(R.id.btnOkay)).setText("کسر " + Integer.parseInt(s.split("-")[1]) + " امتیاز");
                 findViewById(R.id.btnOkay).setOnClickListener(view -> {
                     mAnimation.PressClick(view);
