@@ -32,6 +32,7 @@ import host.AppHost;
 import server.Server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Lists a mother keeps: baby names, wishes, the layette (sismoony), questions for her doctor, books. */
@@ -81,6 +82,7 @@ public class ListsTest {
             AppHost.pass(2000);
             AppHost.tap("نام های من");
             AppHost.pass(1500);
+            View empty = AppHost.find("nonList");
             AppHost.tap("افزودن");   // the word lies on btn_submit, which takes the tap
             AppHost.pass(1000);
             ((EditText) AppHost.find("txt_name")).setText("آوا");
@@ -91,6 +93,7 @@ public class ListsTest {
             AppHost.pass(1500);
             AppHost.shot("my-names-added.png");
             assertTrue(AppHost.onScreen(AppHost.find("آوا (مادر)")));
+            assertFalse(AppHost.onScreen(empty));
         } finally {
             server.stop();
         }

@@ -69,6 +69,13 @@ public class FragName2 extends CustomFragment {
         customAdapter = new CustomAdapter.RecyclerBuilder<>(parent.getContext(), recyclerView, modelItemNames)
                 .<RelItemName>setBind((ix, arrayList, item, viewType, adapter) -> item.MyName(arrayList, ix, adapter, null))
                 .setView(() -> new RelItemName(parent.getContext())).build();
+        // DialogAddName adds to modelItemNames and calls notifyDataSetChanged, so the empty message follows the list here.
+        customAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                parent.findViewById(R.id.nonList).setVisibility(modelItemNames.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+        });
         parent.findViewById(R.id.add_name).setVisibility(View.VISIBLE);
         parent.findViewById(R.id.recy).setVisibility(View.GONE);
         btn_submit.setOnClickListener(v -> {
@@ -87,7 +94,6 @@ public class FragName2 extends CustomFragment {
         // Cleared first, so the list holds only this query's rows.
         modelItemNames.clear();
         new DataBaseAccess().setMyListName(getContext(), modelItemNames, "my_name",fragListName.Type);
-        parent.findViewById(R.id.nonList).setVisibility(modelItemNames.isEmpty() ? View.VISIBLE : View.GONE);
         customAdapter.notifyDataSetChanged();
     }
 }
