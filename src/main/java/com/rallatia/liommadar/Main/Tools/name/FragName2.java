@@ -94,6 +94,7 @@ public class FragName2 extends CustomFragment {
         // Cleared first, so the list holds only this query's rows.
         modelItemNames.clear();
         new DataBaseAccess().setMyListName(getContext(), modelItemNames, "my_name",fragListName.Type);
+        parent.findViewById(R.id.nonList).setVisibility(modelItemNames.isEmpty() ? View.VISIBLE : View.GONE);
         customAdapter.notifyDataSetChanged();
     }
 }
