@@ -340,11 +340,11 @@ public class FragUserPost extends CustomFragment {
 
 
             // Icon tint follows the stored dark-theme flag: white in dark mode, dark blue
-            // otherwise; the back arrow sits on the app bar's primary colour, so it is white in both.
+            // otherwise.
             new Setting().changeSvgColor(getContext(), (ImageView) parent.findViewById(R.id.imgUser), mLocalData.getDarkThemeStatus(getContext()) ? R.color.colorWhite : R.color.DrakBlueThem);
             new Setting().changeSvgColor(getContext(), (ImageView) parent.findViewById(R.id.img_start), mLocalData.getDarkThemeStatus(getContext()) ? R.color.colorWhite : R.color.DrakBlueThem);
             new Setting().changeSvgColor(getContext(), (ImageView) parent.findViewById(R.id.img_posts), mLocalData.getDarkThemeStatus(getContext()) ? R.color.colorWhite : R.color.DrakBlueThem);
-            new Setting().changeSvgColor(getContext(), (ImageView) parent.findViewById(R.id.imgBack), R.color.colorWhite);
+            new Setting().changeSvgColor(getContext(), (ImageView) parent.findViewById(R.id.imgBack), !mLocalData.getDarkThemeStatus(getContext()) ? R.color.DrakBlueThem : R.color.colorWhite);
 
             // showUserImage records the open enlarged picture, so the first back press closes it
             // instead of leaving the page.
