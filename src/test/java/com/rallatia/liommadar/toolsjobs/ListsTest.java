@@ -83,6 +83,7 @@ public class ListsTest {
             AppHost.tap("نام های من");
             AppHost.pass(1500);
             View empty = AppHost.find("nonList");
+            assertFalse(AppHost.onScreen(((View) empty.getParent()).findViewById(R.id.mProgressName)));   // FragName2 loads nothing: no dots
             AppHost.tap("افزودن");   // the word lies on btn_submit, which takes the tap
             AppHost.pass(1000);
             ((EditText) AppHost.find("txt_name")).setText("آوا");
