@@ -441,7 +441,7 @@ public class FragStatistics extends mFragment {
                         if (showInfoDaro) {
                             parent.findViewById(R.id.rvPills).setVisibility(View.INVISIBLE);
                             parent.findViewById(R.id.relAddPills).setVisibility(View.INVISIBLE);
-                            parent.findViewById(R.id.imgEditDaro).setVisibility(View.INVISIBLE);
+                            parent.findViewById(R.id.imgEditDaro).setVisibility(View.GONE);
 
 
                             parent.findViewById(R.id.txtInfoDaro).setVisibility(View.VISIBLE);
@@ -460,7 +460,7 @@ public class FragStatistics extends mFragment {
                             } else {
 
                                 parent.findViewById(R.id.relAddPills).setVisibility(View.VISIBLE);
-                                parent.findViewById(R.id.imgEditDaro).setVisibility(View.INVISIBLE);
+                                parent.findViewById(R.id.imgEditDaro).setVisibility(View.GONE);
 
                                 parent.findViewById(R.id.rvPills).setVisibility(View.INVISIBLE);
 
