@@ -120,6 +120,23 @@ public class PostPageTest {
         assertEquals(1, ForumPeek.post(server, idP, token).get("rePost").getAsInt());
     }
 
+    /** Her post deleted from her posts page (her avatar, «پست ها»): gone on the server, and the app says so. */
+    @Test
+    public void deleteOwnPostFromHerPostsPage() throws Exception {
+        server = AtHome.start(Seed.of(ForumListsTest.SEED));
+        ForumPeek.postBy(server, mLocalData.getToken(RuntimeEnvironment.getApplication()), 2, "صبحانه سالم", "چی بخوریم؟");
+        Screen.openForum();
+        Screen.tap("txtNew");
+        AppHost.pass(1500);
+        Screen.tap("imgUser");
+        Screen.tap("btnPost");
+        Screen.tap("حذف");
+        Screen.tap("آره");
+        AppHost.shot("post_deleted_from_her_posts.png");
+        assertEquals(Arrays.asList(), ForumPeek.titles(server));
+        assertTrue(Screen.texts().contains("عزیزم پستت با موفقیت پاک شد"));
+    }
+
     /** Back from a post opened from the newest list's second row, the list shows its rows again. */
     @Test
     public void backFromASecondRowPostShowsTheListAgain() throws Exception {

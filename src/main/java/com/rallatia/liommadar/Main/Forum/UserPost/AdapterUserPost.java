@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallatia.liommadar.Main.Forum.Recycler.Rel_Item_post;
+import com.rallatia.liommadar.Main.Forum.forumSingleton;
 import com.rallatia.liommadar._Core.respons.Avatar.avatar_list;
 import com.rallatia.liommadar._Core.respons.Forum.Forum_Item;
 import com.rallatia.liommadar._OfflineData.OffLineData;
@@ -13,7 +14,7 @@ import java.util.List;
 
 /**
  * The post list of one member's profile page. Rows are the feed's Rel_Item_post, bound like the
- * feed but without a forum page behind them, so no FragForum and no _FragForumClasses are passed.
+ * search results: with the forum's shared _FragForumClasses, whose list reloads after a delete.
  */
 public class AdapterUserPost extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<Forum_Item> itemList;
@@ -41,7 +42,7 @@ public class AdapterUserPost extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((Rel_Item_post) holder.itemView).onStartAll(itemList.get(position), position, page, reportType, null, false);
+        ((Rel_Item_post) holder.itemView).onStartAll(itemList.get(position), position, page, reportType, forumSingleton.getGlobal().getFragForumClasses(), false);
     }
 
     @Override

@@ -479,9 +479,11 @@ public  void setRequest(int position,boolean isLoadMore) {
         new RequestManager(getContext()).onGetData("forum", action, new ReqResult() {
             @Override
             public void onSucceed(DataModelResponse dataModel) {
-                fragForum.getView().findViewById(R.id.relAllList).setClickable(true);
-                fragForum.getView().findViewById(R.id.relWeekList).setClickable(true);
-                fragForum.getView().findViewById(R.id.relDayList).setClickable(true);
+                if (fragForum != null && fragForum.getView() != null) {
+                    fragForum.getView().findViewById(R.id.relAllList).setClickable(true);
+                    fragForum.getView().findViewById(R.id.relWeekList).setClickable(true);
+                    fragForum.getView().findViewById(R.id.relDayList).setClickable(true);
+                }
 
                 forumSingleton.getGlobal().setPollActive(dataModel.getPollActive());
                 // Any nonzero value from the server counts as true.
