@@ -1,6 +1,7 @@
 package com.rallatia.liommadar.calendar;
 
 import android.content.Context;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,7 @@ import server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +104,27 @@ public class StatisticsTest {
         List<String> shown = new ArrayList<>();
         CalendarTest.texts(AppHost.find("rvWeightSituation"), shown);
         assertTrue(shown.toString(), shown.toString().contains("62.5"));
+    }
+
+    @Test
+    public void aCardsHelpWordShowsItsHelpAndBringsItsContentBack() throws Exception {
+        AppHost.tap("relLeft2");
+        AppHost.pass(2000);
+        Finger.closeDayPanel();
+        AppHost.tap("آمار");
+        AppHost.pass(2000);
+        AppHost.scroll("relInfoSleep");
+        AppHost.tap("relInfoSleep");
+        AppHost.pass(1000);
+        TextView help = (TextView) AppHost.find("txtInfoSleep");
+        assertTrue(help.isShown());
+        assertNotEquals("راهنما", help.getText().toString());
+        assertFalse(AppHost.root().findViewById(R.id.linTitlesleep).isShown());
+
+        AppHost.tap("relInfoSleep");
+        AppHost.pass(1000);
+        assertTrue(AppHost.find("linTitlesleep").isShown());
+        assertFalse(help.isShown());
+        assertTrue(AppHost.find("relInfoSleep").getHeight() > 0); // its word stays for the next tap
     }
 }
