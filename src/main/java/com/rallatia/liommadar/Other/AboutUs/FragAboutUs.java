@@ -76,7 +76,7 @@ public class FragAboutUs extends mFragment implements View.OnClickListener {
     private void style() {
         Setting.setTypeFace((TextView) parent.findViewById(R.id.titleAboutUs));
         Setting.setTypeFace((TextView) parent.findViewById(R.id.txtBanner));
-        parent.findViewById(R.id.imgYouTube).setBackground(Setting.setBackGradiantFullRad(getContext(), Color.parseColor("#FF0000"), Color.parseColor("#FF0000"), MainActivity.getGlobal().getResources().getDimension(com.rallatia.liommadar.R.dimen._10sdp)));
+        ((ImageView) parent.findViewById(R.id.imgYouTube)).setImageDrawable(Setting.setBackGradiantFullRad(getContext(), Color.parseColor("#FF0000"), Color.parseColor("#FF0000"), MainActivity.getGlobal().getResources().getDimension(com.rallatia.liommadar.R.dimen._10sdp)));
         parent.findViewById(R.id.imgFadeTop).setBackground(Setting.setBackGradiantFullRadTB(getContext(), Color.parseColor(mLocalData.getDarkThemeStatus(getContext()) ? "#1B2757" : "#EED8C6"), android.R.color.transparent, 0));
         backs(R.id.titleLiom, R.id.imgShadowBottom, R.id.imgMoreDataLiom, R.id.relTitle);
         backs(R.id.titleNas, R.id.imgShadowBottomNas, R.id.imgMoreDataNas, R.id.relTitleNas);

@@ -180,6 +180,7 @@ public class FragKickCounter extends CustomFragment {
         SetTimer();
         parent.findViewById(R.id.img).setPadding(0, 0, 0, 0);
         ((ImageView) parent.findViewById(R.id.img)).setImageResource(R.drawable.counter);
+        ((TextView) parent.findViewById(R.id.txtImg)).setText("لگد");
         state = false;
     }
 
@@ -209,6 +210,7 @@ public class FragKickCounter extends CustomFragment {
         ((TextView) parent.findViewById(R.id.txt_time)).setText("00:00");
         parent.findViewById(R.id.img).setPadding((int) MainActivity.getGlobal().getResources().getDimension(R.dimen._17sdp), 0, 0, 0);
         ((ImageView) parent.findViewById(R.id.img)).setImageResource(R.drawable.play);
+        ((TextView) parent.findViewById(R.id.txtImg)).setText("شروع");
         parent.findViewById(R.id.btn_sub).setVisibility(View.VISIBLE);
         parent.findViewById(R.id.btn).setVisibility(View.GONE);
         parent.findViewById(R.id.btn_reset).setVisibility(View.GONE);
