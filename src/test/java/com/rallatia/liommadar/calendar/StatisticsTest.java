@@ -1,6 +1,9 @@
 package com.rallatia.liommadar.calendar;
 
 import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,5 +129,34 @@ public class StatisticsTest {
         assertTrue(AppHost.find("linTitlesleep").isShown());
         assertFalse(help.isShown());
         assertTrue(AppHost.find("relInfoSleep").getHeight() > 0); // its word stays for the next tap
+    }
+
+    @Test
+    public void aPillListedOnTheCardCountsFromItsPlusInsideTheCard() throws Exception {
+        AppHost.tap("relLeft2");
+        AppHost.pass(2000);
+        Finger.closeDayPanel();
+        AppHost.tap("آمار");
+        AppHost.pass(2000);
+        AppHost.scroll("imgAddPills");
+        AppHost.tap("imgAddPills");
+        AppHost.pass(2000);
+        ((EditText) AppHost.find("edit_text")).setText("آه");
+        AppHost.pass(1500);
+        AppHost.tap("آهن");
+        AppHost.tap("تایید");
+        AppHost.pass(2500);
+        AppHost.scroll("relInfoNote"); // the card above it is then wholly on screen
+
+        View plus = AppHost.find("txtPlus"), card = AppHost.find("relDaroo");
+        int[] at = new int[2], cardAt = new int[2];
+        plus.getLocationOnScreen(at);
+        card.getLocationOnScreen(cardAt);
+        assertTrue(at[1] + "+" + plus.getHeight() + " in " + cardAt[1] + "+" + card.getHeight(),
+                new Rect(cardAt[0], cardAt[1], cardAt[0] + card.getWidth(), cardAt[1] + card.getHeight())
+                        .contains(at[0], at[1], at[0] + plus.getWidth(), at[1] + plus.getHeight()));
+        AppHost.tap("txtPlus");
+        AppHost.pass(500);
+        assertEquals("1", ((TextView) AppHost.find("txtCount")).getText().toString());
     }
 }
