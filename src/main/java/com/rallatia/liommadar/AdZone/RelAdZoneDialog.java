@@ -140,7 +140,7 @@ public class RelAdZoneDialog extends RelativeLayout {
             linkDL = item.getImg();
 
             if (!linkDL.startsWith("https")) {
-                linkDL = linkDL.replace("http", "https");
+                linkDL = linkDL.replaceFirst("^http", "https");
 
             }
             mVideoView.setVideoPath(linkDL);
