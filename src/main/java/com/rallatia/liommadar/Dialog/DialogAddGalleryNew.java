@@ -121,15 +121,15 @@ public class DialogAddGalleryNew extends CustomRel {
         txtCancel.setOnClickListener(view -> onBackPressed());
         txtOk.setOnClickListener(view -> {
             if (checkTextIsValid()) {
-                // An edited row with a new image no longer matches its server copy, so its server
-                // columns are reset to "" and 0 first.
-                if (type.equals("edit")&&isNewChooseImage)
-                    updateImageServer("", 0);
                 // Without a local image path nothing is uploaded, even with the switch on. The row
                 // is then saved with an empty link and flag 0.
                 if (enableSendToServer&&!pregnancyWeeksModel.getImgPregnancy().equals("")) {
                     onImageSendToServer();
                 } else {
+                    // An edited row with a new image no longer matches its server copy, so its
+                    // server columns are reset to "" and 0 when it is saved without upload.
+                    if (type.equals("edit")&&isNewChooseImage)
+                        updateImageServer("", 0);
                     if(type.equals("edit"))
                         iUpdateDataAdapterNew.update(getPregnancyModel("", 0));
                     else
@@ -213,6 +213,10 @@ public class DialogAddGalleryNew extends CustomRel {
 
             @Override
             public void OnSucceed(resultPic response) {
+                if (!response.isSuccess()) {
+                    OnError("", 0);
+                    return;
+                }
                 isSendToServer = false;
                 findViewById(R.id.btn_txt_user_pregnance_weeks).setVisibility(View.VISIBLE);
                 findViewById(R.id.progressGallery).setVisibility(View.GONE);
@@ -222,8 +226,8 @@ public class DialogAddGalleryNew extends CustomRel {
                 pregnancyWeeksModel.setSendToServer(1);
                 if (iUpdateResultServer != null)
                     iUpdateResultServer.getDataServer(pregnancyWeeksModel);
-                // The adapter gets the returned link and flag 1 whatever isSuccess reports. The
-                // tbl_pregnancy row is written only when isSuccess is true.
+                // Only a response with isSuccess true reaches here; the adapter and the
+                // tbl_pregnancy row both get the returned link and flag 1.
                 if (type.equals("edit"))
                     iUpdateDataAdapterNew.update(getPregnancyModel(response.getImg(), 1));
                 else
