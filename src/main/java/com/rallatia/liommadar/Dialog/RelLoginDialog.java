@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.Html;
 import android.text.InputFilter;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -207,7 +208,7 @@ public class RelLoginDialog extends RelativeLayout {
         // Emails may be up to 100 characters. The field is cleared so that text typed for the
         // other mode does not carry over.
         edtLoginCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
-        edtLoginCode.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        edtLoginCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         edtLoginCode.getText().clear();
         ((TextView)findViewById(R.id.txtEmailLogin)).setText("ایمیل");
          ((EditText)findViewById(R.id.edtLoginCode)).setHint("yourmail@email.com");
@@ -259,6 +260,7 @@ public class RelLoginDialog extends RelativeLayout {
 
             @Override
             public void onError() {
+                ((mProgress)findViewById(R.id.progressOkay)).onSucceed();
                 MainActivity.getGlobal().ShowMessageBox(
                         new RelMessageBox(getContext())
                                 .ExitButton("connectionError", "لطفا از متصل بودن اینترنتت مطمئن شو ")
@@ -379,6 +381,10 @@ public class RelLoginDialog extends RelativeLayout {
     }
 
     private void CheckCode() {
+        if (!TextUtils.isDigitsOnly(edtLoginCode.getText())) {
+            WrongPhone("کد اشتباه وارد شده!");
+            return;
+        }
         ((mProgress)findViewById(R.id.progressOkay)).sendReq(findViewById(R.id.txtAcceptCode));
         Presenter.get_global().PostAction(new IView<DataModelResponse>() {
             @Override
@@ -432,6 +438,7 @@ public class RelLoginDialog extends RelativeLayout {
      * inserts it otherwise. Both paths then run the same follow-up.
      */
     public void updateUserInfo(UserData userData) {
+        this.userData = userData;
 
         mDataBase mDataBase = new mDataBase(getContext());
         mDataBase.createDB();
@@ -580,6 +587,7 @@ public class RelLoginDialog extends RelativeLayout {
      * before this is called, as CorrectPhone does.
      */
     public void ShowTimer(long Timer) {
+        handler.removeCallbacksAndMessages(null);
         TIME = Timer;
         handler.post(new Runnable() {
             @Override
