@@ -154,8 +154,8 @@ public class CalculateDayStatus {
         // calculate month by month, starting at the month of the last period, until the shown month is reached
         if (mLocalData.getLastMonthCal(context)==false && (year < days.get(0).getPersianDate().getYear() ||
                   (year == days.get(0).getPersianDate().getYear() && month < days.get(0).getPersianDate().getMonth()))) {
-            // Loads the days of year/month into days. If that month is the current month, days is
-            // left as it is.
+            // Loads the days of year/month into days, including when that month is the current
+            // month.
             onGetDayEntity(year + "/" + month + "/" +"1");
             // Reset for each month so the carried-over period check in calculateDatas can fire
             // again.
@@ -278,7 +278,7 @@ public class CalculateDayStatus {
                 if (!userData.getDueDate().equals("") && Integer.parseInt(DateManager.toOrganizeDateIDWizard(date)) >= Integer.parseInt(DateManager.toOrganizeDateIDWizard(toShamsiLasttime)) && Integer.parseInt(DateManager.toOrganizeDateIDWizard(date)) <= Integer.parseInt(DateManager.toOrganizeDateIDWizard(DateManager.toShamsi(userData.getDueDate())))) {
                     calculateDatesPregnancy(i);
                 } else {
-                    if(Integer.parseInt(DateManager.toOrganizeDateIDWizard(date)) < Integer.parseInt(DateManager.toOrganizeDateIDWizard(DateManager.toShamsi(userData.getDueDate()))))
+                    if(userData.getDueDate().equals("") || Integer.parseInt(DateManager.toOrganizeDateIDWizard(date)) < Integer.parseInt(DateManager.toOrganizeDateIDWizard(DateManager.toShamsi(userData.getDueDate()))))
                         calculateDatas(i);
                 }
             }
@@ -286,11 +286,11 @@ public class CalculateDayStatus {
             // this.sp holds the rows from the last per-date query, or the empty list if none has
             // run yet.
             if(this.sp.size() == 0){
-                if (!toShamsiLasttime.equals("") && Integer.parseInt(DateManager.toOrganizeDateIDWizard(date)) >= Integer.parseInt(DateManager.toOrganizeDateIDWizard(toShamsiLasttime)) &&
+                if (!userData.getDueDate().equals("") && Integer.parseInt(DateManager.toOrganizeDateIDWizard(date)) >= Integer.parseInt(DateManager.toOrganizeDateIDWizard(toShamsiLasttime)) &&
                         Integer.parseInt(DateManager.toOrganizeDateIDWizard(date)) <= Integer.parseInt(DateManager.toOrganizeDateIDWizard(DateManager.toShamsi(userData.getDueDate())))) {
                     calculateDatesPregnancy(i);
                 } else {
-                    if(Integer.parseInt(DateManager.toOrganizeDateIDWizard(date)) < Integer.parseInt(DateManager.toOrganizeDateIDWizard(DateManager.toShamsi(userData.getDueDate()))))
+                    if(userData.getDueDate().equals("") || Integer.parseInt(DateManager.toOrganizeDateIDWizard(date)) < Integer.parseInt(DateManager.toOrganizeDateIDWizard(DateManager.toShamsi(userData.getDueDate()))))
                         calculateDatas(i);
                 }
             }
@@ -662,6 +662,8 @@ public class CalculateDayStatus {
 
             days = utils.getDays(g);
         }
+        if (g == 0)
+            days = utils.getDays(g);
 
     }
 
