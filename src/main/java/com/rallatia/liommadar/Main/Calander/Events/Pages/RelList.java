@@ -275,6 +275,7 @@ public class RelList extends RelativeLayout {
                     " where " +
                     com.rallatia.liommadar._Core.DB.mDataBase.ColID + " = " + id);
             mDataBase.getWritableDatabase().execSQL(query);
+            mDataBase.close();
 
             SaveInDB saveInDB = new SaveInDB(getContext(),
                     date);
