@@ -60,16 +60,17 @@ public class RelTemp extends RelativeLayout {
 
 			@Override
 			public void onTextChanged( CharSequence s, int start, int before, int count ) {
-				// Empty text or a lone "." stores 0 instead of reaching parseFloat.
-				if ( !s.toString().equals( "" ) && !s.toString().equals( "." ) ) {
+				// Empty text, a lone "." or a lone "-" / "-." stores 0 instead of reaching parseFloat.
+				if ( !s.toString().equals( "" ) && !s.toString().equals( "." ) && !s.toString().equals( "-" ) && !s.toString().equals( "-." ) ) {
 					// Both bounds are exclusive, so 80 and -50 themselves are rejected.
 					if ( Float.parseFloat( s.toString() ) < 80 && Float.parseFloat( s.toString() ) > -50 )
 						count1 = Float.parseFloat( s.toString() );
 					else {
-						Toast.makeText( getContext(), "از این بیشتر نمیتونی وارد کنی", Toast.LENGTH_SHORT ).show();
-						// Any rejected value, high or low, resets to 79.5. The setText below
-						// re-enters onTextChanged with "79.5", so the save runs twice.
-						count1 = (float) 79.5;
+						boolean tooLow = Float.parseFloat( s.toString() ) <= -50;
+						Toast.makeText( getContext(), tooLow ? "از این کمتر نمیتونی وارد کنی" : "از این بیشتر نمیتونی وارد کنی", Toast.LENGTH_SHORT ).show();
+						// A rejected value resets to the nearest allowed step, 79.5 or -49.5. The setText below
+						// re-enters onTextChanged with that value, so the save runs twice.
+						count1 = tooLow ? (float) -49.5 : (float) 79.5;
 						((EditText) findViewById( R.id.edVAlue )).setText( String.valueOf( count1 ) );
 					}
 				} else count1 = Float.parseFloat( "0" );
