@@ -129,12 +129,12 @@ public class RelWaterWeight extends RelativeLayout {
                     if (s.toString().equals("") || s.toString().equals(".")) {
                         setfValue(Float.parseFloat("0"));
                     } else {
-                        // Values of 1000 or more are rejected by writing the previous value back.
-                        // That setText fires this watcher again with a value below 1000, so it
-                        // settles after one extra pass.
+                        // Values of 1000 or more are rejected by writing the previous value back
+                        // when that value is below 1000. That setText fires this watcher again
+                        // with a value below 1000, so it settles after one extra pass.
                         if (Float.parseFloat(s.toString()) < 1000) {
                             setfValue(Float.parseFloat(s.toString()));
-                        } else {
+                        } else if (getfValue() < 1000) {
                             ((EditText) findViewById(R.id.edVAlue)).setText(String.valueOf(getfValue()));
                         }
                     }
