@@ -43,6 +43,7 @@ public class RelTodo_item extends RelativeLayout {
     Event events;
     RelEvents mainParent;
     String date,todayID;
+    private TextWatcher titleWatcher;
 
     public RelTodo_item(@NonNull Context context, String date) {
         super(context);
@@ -62,6 +63,7 @@ public class RelTodo_item extends RelativeLayout {
         this.mainParent=mainParent;
         this.events=events;
         this.itemList=itemList;
+        if (titleWatcher!=null) ((EditText)findViewById(R.id.txtTitle)).removeTextChangedListener(titleWatcher);
         {
             if (events!=null){
                 // todayID joins the first three '/'-separated parts of date with no separator,
@@ -138,7 +140,7 @@ public class RelTodo_item extends RelativeLayout {
             }
         });
 
-        ((EditText)findViewById(R.id.txtTitle)).addTextChangedListener(new TextWatcher() {
+        titleWatcher = new TextWatcher() {
             // Resets the text color on every edit, so new text is not drawn in the checked purple.
             // When events is present, dark blue is used regardless of the theme.
             @Override
@@ -174,6 +176,7 @@ public class RelTodo_item extends RelativeLayout {
                     findViewById(R.id.imgCheck).setBackground(Setting.setBackWithStroke(getContext(), Color.parseColor("#00000000"), Color.parseColor("#a366cc"),   MainActivity.getGlobal().getResources().getDimension(R.dimen._20sdp)));
                     ((ImageView) findViewById(R.id.imgCheck)).setImageResource(0);
                     findViewById(R.id.imgCheck).setBackground(ContextCompat.getDrawable(getContext(),circle.resourceId));
+                    ((EditText)findViewById(R.id.txtTitle)).setPaintFlags(((EditText)findViewById(R.id.txtTitle)).getPaintFlags() & (~ Paint.STRIKE_THRU_TEXT_FLAG));
                     item.setTitle(editable.toString());
                     // Any non-empty edit marks the item unchecked, so editing a checked item
                     // un-ticks it.
@@ -190,7 +193,8 @@ public class RelTodo_item extends RelativeLayout {
                     eventMethode.updateToDODB(item.getTitle(),item.get_id(),item.getTodo_status(),true);
                 }
             }
-        });
+        };
+        ((EditText)findViewById(R.id.txtTitle)).addTextChangedListener(titleWatcher);
     }
 
     /**
