@@ -219,7 +219,7 @@ public class RelEvents extends RelativeLayout {
         if (events.getWeight() == null || events.getWeight().equals("") || events.getWeight().equals("0")) {
             UserData userData = new UserData();
             new DataBaseAccess().setUserProperties(getContext(), userData);
-            if (userData.getWeight() == null || !userData.getWeight().equals("") || !userData.getWeight().equals("0")) {
+            if (userData.getWeight() != null && !userData.getWeight().equals("") && !userData.getWeight().equals("0")) {
                 events.setWeight(userData.getWeight());
             }
         }
