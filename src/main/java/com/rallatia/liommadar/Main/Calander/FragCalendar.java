@@ -350,14 +350,19 @@ public class FragCalendar extends mFragment implements View.OnClickListener {
             startDate = days.get(0).getPersianDate().getYear() + "/" + days.get(0).getPersianDate().getMonth() + "/1";
         }
 
-        // Months 1–6 end on day 31, months 7–11 on day 30 and month 12 on day 29. For example,
+        // Months 1–6 end on day 31, months 7–11 on day 30 and month 12 on its last shown day
+        // (29, or 30 in a leap year). For example,
         // month 3 gives year/3/31 and month 8 gives year/8/30.
         if (days.get(0).getPersianDate().getMonth() <= 6) {
             endDate = days.get(0).getPersianDate().getYear() + "/" + days.get(0).getPersianDate().getMonth() + "/31";
         } else if (days.get(0).getPersianDate().getMonth() < 12) {
             endDate = days.get(0).getPersianDate().getYear() + "/" + days.get(0).getPersianDate().getMonth() + "/30";
         } else if (days.get(0).getPersianDate().getMonth() == 12) {
-            endDate = days.get(0).getPersianDate().getYear() + "/" + days.get(0).getPersianDate().getMonth() + "/29";
+            int lastDay = 0;
+            for (DayEntity d : days) {
+                if (d.getPersianDate().getMonth() == 12) lastDay++;
+            }
+            endDate = days.get(0).getPersianDate().getYear() + "/" + days.get(0).getPersianDate().getMonth() + "/" + lastDay;
         }
         // The database call fills the given list, so it is emptied first to avoid keeping entries
         // from a previous month.
