@@ -151,7 +151,7 @@ public class FragMonth extends mFragment {
         // This is seeded from today's month via currentMonth(), not the displayed one: months 1–6
         // get 31 and the rest 30. Cells bind during the later layout pass, so their setEmptyDays
         // calls adjust this value.
-        if (currentMonth() < 6)
+        if (currentMonth() <= 6)
             nextDays = 31;
         else
             nextDays = 30;
