@@ -61,8 +61,8 @@ public class RelAll extends RelativeLayout {
 
         findViewById(R.id.imgTick).setOnClickListener(view -> {
             mAnimation.PressClick(view);
-            // The message depends only on isClick; isInsertedBefore is checked only afterwards.
-            if (pill.isClick())
+            // The warning is shown when the pill is already clicked or was inserted before.
+            if (pill.isInsertedBefore() || pill.isClick())
                 MainActivity.getGlobal().showSnackBar("warning", "این دارو قبلا وارد شده!",1500);
             else
                 MainActivity.getGlobal().showSnackBar("accept", "این دارو با موفقیت اضافه شد", 1500);
@@ -78,7 +78,7 @@ public class RelAll extends RelativeLayout {
 
         // Tapping the title behaves like the tick, without the press animation.
         findViewById(R.id.txtTitle).setOnClickListener(view -> {
-            if (pill.isClick())
+            if (pill.isInsertedBefore() || pill.isClick())
                 MainActivity.getGlobal().showSnackBar("warning", "این دارو قبلا وارد شده!",1500);
             else
                 MainActivity.getGlobal().showSnackBar("accept", "این دارو با موفقیت اضافه شد", 1500);
