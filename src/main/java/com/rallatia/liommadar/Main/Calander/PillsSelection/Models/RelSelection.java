@@ -32,6 +32,8 @@ public class RelSelection extends RelativeLayout {
      */
     boolean edtChange = false;
 
+    private TextWatcher titleWatcher;
+
     public RelSelection(Context context) {
         super(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
@@ -115,7 +117,9 @@ public class RelSelection extends RelativeLayout {
     }
 
     private void onEditTextChangeListener() {
-        ((EditText)findViewById(R.id.edtTitle)).addTextChangedListener(new TextWatcher() {
+        if (titleWatcher != null)
+            ((EditText)findViewById(R.id.edtTitle)).removeTextChangedListener(titleWatcher);
+        titleWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -133,7 +137,8 @@ public class RelSelection extends RelativeLayout {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        ((EditText)findViewById(R.id.edtTitle)).addTextChangedListener(titleWatcher);
 
     }
 
