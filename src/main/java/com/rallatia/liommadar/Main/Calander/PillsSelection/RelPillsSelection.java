@@ -63,6 +63,7 @@ public class RelPillsSelection extends mFragment {
     boolean isStatiscis;
     UserData userData;
     List<avatar_list> avatarSelect;
+    int maxPillId;
     /**
      * The first segment goes through Integer.parseInt, dropping leading zeros ("01/02/03" becomes
      * "1/02/03"); a non-numeric first segment or fewer than three segments throws during
@@ -180,6 +181,8 @@ public class RelPillsSelection extends mFragment {
     public void setRvList() {
         new DataBaseAccess().allPillsList(getContext(), pills, -1);
         new DataBaseAccess().userPillsList(getContext(), pillSelected);
+        for (Pill p : pills) if (p.getId() > maxPillId) maxPillId = (int) p.getId();
+        for (Pill p : pillSelected) if (p.getId() > maxPillId) maxPillId = (int) p.getId();
         for (int i = 0; i < pillSelected.size(); i++) {
             for (int j = 0; j < pills.size(); j++) {
                 if (pillSelected.get(i).getId() == pills.get(j).getId()) {
@@ -240,6 +243,7 @@ public class RelPillsSelection extends mFragment {
             FixedSizeOfRecyclerView();
         }
         adapterAllPills.notifyDataSetChanged();
+        ((RecyclerView) parent.findViewById(R.id.recyclerViewAllPills)).getAdapter().notifyDataSetChanged();
         adapterSelectionPills.notifyDataSetChanged();
     }
 
@@ -376,9 +380,8 @@ public class RelPillsSelection extends mFragment {
 
                 }
             });
-
-            db.close();
         }
+        db.close();
     }
 
     private void onSearchListener() {
@@ -418,9 +421,9 @@ public class RelPillsSelection extends mFragment {
                     });
                     onClickAfterSearch();
                     MainActivity.getGlobal().showSnackBar("accept", "این دارو با موفقیت اضافه شد", 1500);
-                    // The new id is pills.size() + 1 + pillSelected.size(); with 40 pills and 2
-                    // selected it is 43. text is the value captured when this listener was set.
-                    pillSelected.add(new Pill(pills.size() + 1 + pillSelected.size(), text, true));
+                    // The new id is one above the highest id loaded or generated so far. text is
+                    // the value captured when this listener was set.
+                    pillSelected.add(new Pill(++maxPillId, text, true));
                     adapterSelectionPills.notifyDataSetChanged();
                     if (pillSelected.size() == 3) {
                         FixedSizeOfRecyclerView();
