@@ -95,6 +95,11 @@ public class RelAllArticlesitem extends RelativeLayout {
             layoutParams.setMargins(0, (int) MainActivity.getGlobal().getResources().getDimension(R.dimen._3sdp), 0, (int) MainActivity.getGlobal().getResources().getDimension(R.dimen._3sdp));
             findViewById(R.id.relMain).setLayoutParams(layoutParams);
 
+        } else {
+            RelativeLayout.LayoutParams layoutParams = (LayoutParams) findViewById(R.id.relMain).getLayoutParams();
+            layoutParams.topMargin = 0;
+            layoutParams.bottomMargin = 0;
+            findViewById(R.id.relMain).setLayoutParams(layoutParams);
         }
         // Rebinding replaces the listener, so a tap opens the article currently bound. backPage
         // tells the reader where to return.
