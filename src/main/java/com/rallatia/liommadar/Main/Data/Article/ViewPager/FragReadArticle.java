@@ -193,9 +193,9 @@ public class FragReadArticle extends mFragment {
                 public void onAnimationEnd(Animation animation) {
                     if (item2.getImg() == null) icons = R.drawable.share_pic;
                     else icons = Setting.getImageId(item2.getImg(), getContext());
-                    // share_pic is used whenever getImage() is null or empty. Only then is the
-                    // computed icon ignored.
-                    MainActivity.getGlobal().share(item2.getImage() == null || item2.getImage().equals("") ? R.drawable.share_pic : icons, item2.getTitle() + "\n\n" + item2.getText());
+                    // The computed icon is used whenever getImage() is null or empty. Otherwise
+                    // share_pic is used.
+                    MainActivity.getGlobal().share(item2.getImage() == null || item2.getImage().equals("") ? icons : R.drawable.share_pic, item2.getTitle() + "\n\n" + item2.getText());
                 }
 
                 @Override
@@ -368,8 +368,8 @@ public class FragReadArticle extends mFragment {
             requestManager.onSendData("articles", "relArticle", "", item.getId(), new ReqResult() {
                 @Override
                 public void onSucceed(DataModelResponse list) {
-                    // The link block is hidden only when both text and link are null.
-                    if (list.getText() == null && list.getLink() == null) {
+                    // The link block is hidden when either text or link is null.
+                    if (list.getText() == null || list.getLink() == null) {
                         parent.findViewById(R.id.linMore).setVisibility(View.GONE);
                     } else {
                         parent.findViewById(R.id.linMore).setVisibility(View.VISIBLE);
