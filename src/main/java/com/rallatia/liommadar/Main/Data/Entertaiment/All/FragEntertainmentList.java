@@ -136,7 +136,7 @@ public class FragEntertainmentList extends mFragment implements View.OnClickList
                 break;
             case "music":
                 title = backPage.equals("save") ? "موسیقی های ذخیره شده" : "موسیقی";
-                parent.findViewById(R.id.constTop).setVisibility(GONE);
+                parent.findViewById(R.id.constTop).setVisibility(backPage.equals("save") ? GONE : VISIBLE);
                 ((TextView) parent.findViewById(R.id.txtRight)).setText("موسیقی");
                 ((TextView) parent.findViewById(R.id.txtLeft)).setText("پادکست");
                 break;
@@ -545,8 +545,8 @@ public class FragEntertainmentList extends mFragment implements View.OnClickList
                 public void onError() {
                 }
             });
-            mDataBase.close();
         }
+        mDataBase.close();
     }
 
     /**
@@ -598,8 +598,8 @@ public class FragEntertainmentList extends mFragment implements View.OnClickList
                 public void onError() {
                 }
             });
-            mDataBase.close();
         }
+        mDataBase.close();
     }
 
     /**
@@ -610,6 +610,7 @@ public class FragEntertainmentList extends mFragment implements View.OnClickList
         mDataBase mDataBase = new mDataBase(getContext());
         String query = "DELETE FROM " + "tbl_hobby_v2" + " WHERE " + com.rallatia.liommadar._Core.DB.mDataBase.ColType + " = ?";
         mDataBase.getWritableDatabase().execSQL(query, new Object[]{type});
+        mDataBase.close();
     }
 
     /**
