@@ -103,6 +103,7 @@ public class GameAssets {
      * player from the latest call, and that is the one disableMediaPlayer stops.
      */
     public void MediaPlayerViews(boolean loop,int raw){
+        disableMediaPlayer();
         mediaPlayer =MediaPlayer.create(context,raw);
         mediaPlayer.setLooping(loop);
         mediaPlayer.start();
