@@ -270,6 +270,7 @@ public class FragMusic extends mFragment implements ChangeOfView {
         songPrgs.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (mService == null) return;
 
 
                 // Only drags by the user seek. Programmatic progress from UpdateSongTime must not
@@ -300,7 +301,7 @@ public class FragMusic extends mFragment implements ChangeOfView {
             public void onStopTrackingTouch(SeekBar seekBar) {
 
                 // Repeats the seek on release, but only while the player is actually playing.
-                if (mService.getmPlayer() != null && mService.getmPlayer().isPlaying()) {
+                if (mService != null && mService.getmPlayer() != null && mService.getmPlayer().isPlaying()) {
                     mService.getmPlayer().seekTo(seekBar.getProgress());
                 }
 
@@ -455,6 +456,18 @@ public class FragMusic extends mFragment implements ChangeOfView {
 
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        nValue.getGlobal().setFragMusic(true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        hdlr.removeCallbacks(UpdateSongTime);
+        super.onDestroyView();
+    }
+
     /**
      * Unbinds before clearing the flag and removing the notification.
      */
@@ -462,7 +475,8 @@ public class FragMusic extends mFragment implements ChangeOfView {
     public void onDestroy() {
         getLifecycleActivity().unbindService(connection);
         nValue.getGlobal().isRegisterService = false;
-        mService.cancelNotif();
+        if (mService != null)
+            mService.cancelNotif();
 
         super.onDestroy();
     }
@@ -475,7 +489,7 @@ public class FragMusic extends mFragment implements ChangeOfView {
     @Override
     public void onStartMusic() {
         parent.findViewById(R.id.btnPlay).setClickable(true);
-        new Setting().changeSvgColor(getContext(), parent.findViewById(R.id.btnRepeat), R.color.perpul);
+        new Setting().changeSvgColor(getContext(), parent.findViewById(R.id.btnRepeat), mService.isLooping ? R.color.perpul : R.color.veryDarkSorme);
         playbtn.setClickable(true);
         mService.onTrackStart();
     }
@@ -545,8 +559,8 @@ public class FragMusic extends mFragment implements ChangeOfView {
 
             }
 
-            stopAnimation();
         }
+        stopAnimation();
 
     }
 
@@ -716,7 +730,7 @@ public class FragMusic extends mFragment implements ChangeOfView {
     @Override
     public void mBackPressed() {
         super.mBackPressed();
-        if (mService.getmPlayer() != null && mService.getmPlayer().isPlaying()) {
+        if (mService != null && mService.getmPlayer() != null && mService.getmPlayer().isPlaying()) {
 
             MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonWithListeners(true, "", "عزیزم دوست داری موسیقی متوقف بشه یا همچنان در حال اجرا باشه در پس زمینه مادرانه؟", "ادامه پخش", "توقف", v -> {
 
