@@ -277,6 +277,7 @@ public class FragPodcast extends mFragment implements ChangeOfView {
         songPrgs.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                if (mService == null) return;
                 // b is true only for user drags, so setProgress calls from UpdateSongTime never
                 // turn back into seeks.
                 if (b)
@@ -304,7 +305,7 @@ public class FragPodcast extends mFragment implements ChangeOfView {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // After a drag ends, the player is seeked directly, but only while it is playing.
-                if (mService.getmPlayer() != null) {
+                if (mService != null && mService.getmPlayer() != null) {
                     if (mService.getmPlayer().isPlaying()) {
                         mService.getmPlayer().seekTo(seekBar.getProgress());
                     }
@@ -432,6 +433,7 @@ public class FragPodcast extends mFragment implements ChangeOfView {
                         // list. Otherwise the adapter that already exists is notified.
                         if (commentsList.size() == 1) {
                             adapterComment = new AdapterComment(commentsList, hobbies_v2.getId(), true, null, null, this, avatar_lists);
+                            Setting.SetRecyclerAdapter(parent.findViewById(R.id.rvComment), adapterComment);
                         }
                         adapterComment.notifyDataSetChanged();
 
@@ -519,6 +521,7 @@ public class FragPodcast extends mFragment implements ChangeOfView {
         // progress loop are left as they are. canPlay is false when the item is not downloaded and
         // there is no network.
         if (!canPlay) {
+            stopAnimation();
             return;
         }
         if (isPlay) {
@@ -617,7 +620,7 @@ public class FragPodcast extends mFragment implements ChangeOfView {
     @Override
     public void onStartMusic() {
         parent.findViewById(R.id.btnPlay).setClickable(true);
-        new Setting().changeSvgColor(getContext(), (ImageView) parent.findViewById(R.id.btnRepeat), R.color.perpul);
+        new Setting().changeSvgColor(getContext(), (ImageView) parent.findViewById(R.id.btnRepeat), mService.isLooping ? R.color.perpul : R.color.veryDarkSorme);
         mService.onTrackStart();
     }
 
@@ -1214,7 +1217,9 @@ public class FragPodcast extends mFragment implements ChangeOfView {
         getLifecycleActivity().unbindService(connection);
         nValue.getGlobal().isRegisterService = false;
 
-        mService.cancelNotif();
+        if (mService != null)
+            mService.cancelNotif();
+        hdlr.removeCallbacks(UpdateSongTime);
         super.onDestroy();
     }
 
@@ -1278,7 +1283,7 @@ public class FragPodcast extends mFragment implements ChangeOfView {
         clearMediaPlayer();
         // mService must already be bound when back is pressed. If the track is playing, the user
         // chooses between keeping it in the background and stopping it.
-        if (mService.getmPlayer() != null && mService.getmPlayer().isPlaying()) {
+        if (mService != null && mService.getmPlayer() != null && mService.getmPlayer().isPlaying()) {
                 MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonWithListeners(true, "", "عزیزم دوست داری موسیقی متوقف بشه یا همچنان در حال اجرا باشه در پس زمینه مادرانه؟", "ادامه پخش", "توقف", (view) -> {
                     if (hdlr != null) {
                         hdlr.removeCallbacks(UpdateSongTime);
