@@ -40,6 +40,7 @@ public class CreateNotification {
      */
     public static boolean register = false;
     Bitmap icon;
+    private static MediaSessionCompat mediaSession;
 
     public void createNotification(final Context context, String text, int playButton, boolean onGoing, String img) {
         if (!img.startsWith("https")) {
@@ -102,7 +103,10 @@ public class CreateNotification {
         // The media session exists only on API 26+. The branch below that calls getSessionToken on
         // it uses the same check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mediaSessionCompat = new MediaSessionCompat(context, "tag");
+            if (mediaSession == null) {
+                mediaSession = new MediaSessionCompat(context.getApplicationContext(), "tag");
+            }
+            mediaSessionCompat = mediaSession;
             mediaSessionCompat.setMetadata(new MediaMetadataCompat.Builder().build());
         }
 
@@ -119,11 +123,10 @@ public class CreateNotification {
                 .addAction(R.drawable.ic_back_ward_white, "Previous", pendingIntentPrevious)
                 .addAction(playButton, "Play", pendingIntentPlay)
                 .addAction(R.drawable.ic_forward_white, "Next", pendingIntentNext)
-                .addAction(0, "Next", null)
                 .setStyle(new androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(mediaSessionCompat.getSessionToken())
                         .setShowActionsInCompactView(1))
                 .setPriority(-1)
-                .setBadgeIconType(R.drawable.music_icon)
+                .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                 .setSmallIcon(R.drawable.music_icon, 10)
                 .setOngoing(onGoing)
                 .build() : new NotificationCompat.Builder(context, CHANNEL_ID)
@@ -137,9 +140,8 @@ public class CreateNotification {
                 .addAction(R.drawable.ic_back_ward, "Previous", pendingIntentPrevious)
                 .addAction(playButton, "Play", pendingIntentPlay)
                 .addAction(R.drawable.ic_forward, "Next", pendingIntentNext)
-                .addAction(0, "Next", null)
                 .setPriority(-1)
-                .setBadgeIconType(R.drawable.music_icon)
+                .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                 .setSmallIcon(R.drawable.music_icon, 10)
                 .setOngoing(onGoing)
                 .build();
