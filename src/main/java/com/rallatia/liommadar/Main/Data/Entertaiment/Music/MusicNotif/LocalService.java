@@ -149,10 +149,11 @@ public class LocalService extends Service implements Playable {
                 mPlayer.setDataSource(httpsUrl);
                 mPlayer.prepareAsync();
 
-                mPlayer.start();
-
             } catch (IOException e) {
                 e.printStackTrace();
+                mPlayer.release();
+                mPlayer = null;
+                return;
             }
         }
         // Runs even when offline, so the listeners are attached to an unprepared player.
@@ -172,7 +173,10 @@ public class LocalService extends Service implements Playable {
     public void continueMusic() {
         isLooping = true;
         // prepareAsync returns immediately. onStartMusic fires only when preparation has finished.
-        mPlayer.setOnPreparedListener(mediaPlayer -> changeOfView.onStartMusic());
+        mPlayer.setOnPreparedListener(mediaPlayer -> {
+            mediaPlayer.start();
+            changeOfView.onStartMusic();
+        });
 
         mPlayer.setLooping(true);
     }
@@ -191,11 +195,18 @@ public class LocalService extends Service implements Playable {
                 mPlayer.prepareAsync();
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                mPlayer.release();
+                mPlayer = null;
+                loadFromInternet();
+                return;
             } catch (Exception e) {
                 System.out.println("Exception of type : " + e.toString());
                 e.printStackTrace();
+                mPlayer.release();
+                mPlayer = null;
+                loadFromInternet();
+                return;
             }
-            mPlayer.start();
             continueMusic();
             // Secondary progress -1 marks a local file that has no buffering.
             changeOfView.changeSecondarySeekBar(-1);
@@ -319,6 +330,10 @@ public class LocalService extends Service implements Playable {
         if (CreateNotification.register) {
             unregisterReceiver(broadcastReceiver);
             CreateNotification.register = false;
+        }
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
         }
         super.onDestroy();
     }
