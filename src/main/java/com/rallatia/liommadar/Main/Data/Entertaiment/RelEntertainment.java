@@ -73,13 +73,12 @@ public class RelEntertainment extends RelativeLayout {
     }
 
     /**
-     * Needs at least three games; fewer throws IndexOutOfBoundsException. The row shows only the
-     * first three, while "see all" gets the whole list.
+     * The row shows at most the first three games, while "see all" gets the whole list.
      */
     public void showGame(List<Hobbies_V2> hobbies_v2s) {
-        modelGamesTemp.add(hobbies_v2s.get(0));
-        modelGamesTemp.add(hobbies_v2s.get(1));
-        modelGamesTemp.add(hobbies_v2s.get(2));
+        for (int i = 0; i < Math.min(3, hobbies_v2s.size()); i++) {
+            modelGamesTemp.add(hobbies_v2s.get(i));
+        }
         setData(modelGamesTemp, "بازی", R.drawable.game_icon, 1);
         findViewById(R.id.relSeeAll).setOnClickListener(view -> {
             mAnimation.PressClick(view);
