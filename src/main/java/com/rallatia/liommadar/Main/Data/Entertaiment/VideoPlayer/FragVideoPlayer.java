@@ -222,6 +222,11 @@ public class FragVideoPlayer extends mFragment {
         }
         // Records a Metrix analytics event each time the player view is created.
         Metrix.newEvent("acgjj");
+        mVideoView = view.findViewById(R.id.videoView);
+         mMediaController = view.findViewById(R.id.media_controller);
+        // Attaches the custom controller so its play, seek and fullscreen controls drive this
+        // view.
+        mVideoView.setMediaController(mMediaController);
         // Offline with a downloaded item: only downloaded == 1 plays the local file, and comments
         // are replaced by an info line. In every other case getData runs; it shows its own
         // connection box when offline and nothing is downloaded.
@@ -234,11 +239,6 @@ public class FragVideoPlayer extends mFragment {
         } else {
             getData(hobbies_v2.getId());
         }
-        mVideoView = view.findViewById(R.id.videoView);
-         mMediaController = view.findViewById(R.id.media_controller);
-        // Attaches the custom controller so its play, seek and fullscreen controls drive this
-        // view.
-        mVideoView.setMediaController(mMediaController);
         // Runs before any server data arrives, so icons first show the default flags. getData's
         // success path calls updateUI again with real values.
         updateUI();
@@ -436,6 +436,7 @@ public class FragVideoPlayer extends mFragment {
                             commentsList.add(new Forum_Item(comment, new owner_info(mLocalData.getName(getContext()), Integer.parseInt(mLocalData.getAvatarTallar(getContext()))), sdf.format(resultdate), true, true, 0, true));
                             if (commentsList.size() == 1) {
                                 adapterComment = new AdapterComment(commentsList, hobbies_v2.getId(), true, null, this, null, avatar_lists);
+                                Setting.SetRecyclerAdapter((RecyclerView) parent.findViewById(R.id.rvComment), adapterComment);
                             }
                         }
                     } else {
@@ -529,7 +530,7 @@ public class FragVideoPlayer extends mFragment {
 
     public void loadFromInternet() {
         if (!linkDL.startsWith("https")) {
-            linkDL = linkDL.replace("http", "https");
+            linkDL = linkDL.replaceFirst("^http", "https");
         }
         mVideoView.setVideoPath(linkDL);
         mVideoView.start();
@@ -726,6 +727,9 @@ public class FragVideoPlayer extends mFragment {
                                                       if (relComment != null) {
                                                           relComment.getRootView().findViewById(R.id.btnMore).setVisibility(View.VISIBLE);
                                                       }
+                                                      if (isMore) {
+                                                          forumSingleton.getGlobal().setCommentCounter(forumSingleton.getGlobal().getCommentCounter() - 1);
+                                                      }
 
                                                       MainActivity.getGlobal().showSnackBar("reject", "خطایی رخ داد لطفا دوباره تلاش کن ", 1500);
                                                   }
@@ -894,7 +898,7 @@ public class FragVideoPlayer extends mFragment {
                         mAnimation.PressClick(v);
                         MainActivity.getGlobal().HideMessageBox();
                         if (!linkDL.startsWith("https")) {
-                            linkDL = linkDL.replace("http", "https");
+                            linkDL = linkDL.replaceFirst("^http:", "https:");
                         }
                         DownloadVideo(linkDL, "liomVideo" + hobbies_v2.getId());
                     } else {
@@ -932,7 +936,7 @@ public class FragVideoPlayer extends mFragment {
         if (new Setting().isNetworkConnect()) {
             MainActivity.getGlobal().showSnackBar("accept", "در حال دانلود...", 1500);
             if (!url.startsWith("https")) {
-                url = url.replace("http", "https");
+                url = url.replaceFirst("^http:", "https:");
             }
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
             request.setTitle(hobbies_v2Name);
@@ -1232,6 +1236,16 @@ public class FragVideoPlayer extends mFragment {
     public void onStart() {
         super.onStart();
         musicStarted();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        try {
+            getLifecycleActivity().unbindService(connection);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
     }
 
 
