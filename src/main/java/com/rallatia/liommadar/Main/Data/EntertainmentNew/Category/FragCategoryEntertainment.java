@@ -52,6 +52,7 @@ public class FragCategoryEntertainment extends CustomFragment implements IView<C
     List<CatObject> catObjects = new ArrayList<>();
     String title = "";
     boolean isShowSearch = false;
+    TextWatcher searchWatcher;
     String colorTitle = "";
 
     /**
@@ -210,6 +211,7 @@ public class FragCategoryEntertainment extends CustomFragment implements IView<C
                 public void onError() {
                 }
             });
+            mDataBase.close();
 
         } else {
             mDataBase.insert(mDataBase.tblCatEntertainment, values, new dbResults() {
@@ -235,6 +237,7 @@ public class FragCategoryEntertainment extends CustomFragment implements IView<C
         mDataBase mDataBase = new mDataBase(getContext());
         String query = "DELETE FROM " + mDataBase.tblCatEntertainment + " WHERE " + mDataBase.ColType + " = ?";
         mDataBase.getWritableDatabase().execSQL(query, new Object[]{type});
+        mDataBase.close();
     }
 
     @Override
@@ -271,7 +274,8 @@ public class FragCategoryEntertainment extends CustomFragment implements IView<C
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             });
         }
-        ((EditText) parent.findViewById(R.id.edtSearch)).addTextChangedListener(new TextWatcher() {
+        ((EditText) parent.findViewById(R.id.edtSearch)).removeTextChangedListener(searchWatcher);
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -284,7 +288,8 @@ public class FragCategoryEntertainment extends CustomFragment implements IView<C
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        ((EditText) parent.findViewById(R.id.edtSearch)).addTextChangedListener(searchWatcher);
     }
 
     /**
@@ -299,6 +304,8 @@ public class FragCategoryEntertainment extends CustomFragment implements IView<C
                 filteredList.add(model);
 
             }
+        if (catAdapter == null)
+            return;
         catAdapter.searchOfflineOnItem(filteredList);
 
     }
