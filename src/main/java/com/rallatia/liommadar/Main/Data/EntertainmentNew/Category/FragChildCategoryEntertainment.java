@@ -257,6 +257,7 @@ public class FragChildCategoryEntertainment extends CustomFragment implements On
         // The type is bound as a parameter, and the numeric category id is concatenated.
         String query = "DELETE FROM tbl_hobby_v2 WHERE " + mDB.ColType + " = ? AND col_cat= " + catObject.getId();
         mSql.execSQL(query, new Object[]{catObject.getType()});
+        mDB.close();
 
     }
 
@@ -508,8 +509,8 @@ public class FragChildCategoryEntertainment extends CustomFragment implements On
 
                         }
                     });
-            mDB.close();
         }
+        mDB.close();
 
 
     }
@@ -569,8 +570,8 @@ public class FragChildCategoryEntertainment extends CustomFragment implements On
 
                         }
                     });
-            mDB.close();
         }
+        mDB.close();
     }
 
 
@@ -633,6 +634,7 @@ public class FragChildCategoryEntertainment extends CustomFragment implements On
     }
 
     boolean isShowSearch;
+    TextWatcher searchWatcher;
 
     private void onSearch() {
         // Each call toggles the search field. Closing it clears the text, hides the keyboard and
@@ -652,7 +654,8 @@ public class FragChildCategoryEntertainment extends CustomFragment implements On
             InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         }
-        ((EditText) parent.findViewById(R.id.edtSearch)).addTextChangedListener(new TextWatcher() {
+        ((EditText) parent.findViewById(R.id.edtSearch)).removeTextChangedListener(searchWatcher);
+        ((EditText) parent.findViewById(R.id.edtSearch)).addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
