@@ -217,6 +217,8 @@ public class FragOnlineClassCategory extends CustomFragment implements View.OnCl
      * after OnSucceed has built catAdapter.
      */
     public void filter(String text) {
+        if (catAdapter == null)
+            return;
         List<CatObject> newArray = new ArrayList<>();
         for (CatObject item : catObjects)
             if (item.getText().contains(text)) {
@@ -282,7 +284,7 @@ public class FragOnlineClassCategory extends CustomFragment implements View.OnCl
 
     private void onSetVideo() {
         if (!linkDL.startsWith("https"))
-            linkDL = linkDL.replace("http","https");
+            linkDL = linkDL.replaceFirst("^http","https");
         mVideoView.setVideoPath(linkDL);
         mVideoView.start();
     }
