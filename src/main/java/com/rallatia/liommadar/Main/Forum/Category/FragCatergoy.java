@@ -345,6 +345,7 @@ public class FragCatergoy extends CustomFragment {
 
             @Override
             public void OnError(String message, int code) {
+                cancelClicks(true);
                 ((SwipeRefreshLayout) parent.findViewById(R.id.refreshLaout)).setRefreshing(false);
                 ((mProgress) parent.findViewById(R.id.progressGSVCat)).onSucceed();
             }
@@ -411,6 +412,7 @@ public class FragCatergoy extends CustomFragment {
 
                         @Override
                         public void onError(int i) {
+                            cancelClicks(true);
                             isLoading = false;
                             forumSingleton.getGlobal().setDontCheck(true);
                             ((mProgress) parent.findViewById(R.id.mProgressComPost)).onSucceed();
@@ -433,8 +435,8 @@ public class FragCatergoy extends CustomFragment {
     //endregion
     //region Cancel Clicks
     void cancelClicks(boolean isCancel) {
-        // false disables the tab controls and stops the list from scrolling. true enables the tabs
-        // again after 500 ms.
+        // false disables the tab controls and stops the list from scrolling. true lets the list
+        // scroll again and enables the tabs again after 500 ms.
         if (!isCancel) {
             parent.findViewById(R.id.relAllList).setEnabled(false);
             parent.findViewById(R.id.relWeekList).setEnabled(false);
@@ -447,7 +449,8 @@ public class FragCatergoy extends CustomFragment {
             recyclerView.stopNestedScroll();
             recyclerView.stopScroll();
 
-        } else
+        } else {
+            recyclerView.setLayoutFrozen(false);
             new Handler().postDelayed(() -> {
                 parent.findViewById(R.id.relAllList).setEnabled(true);
                 parent.findViewById(R.id.relWeekList).setEnabled(true);
@@ -456,6 +459,7 @@ public class FragCatergoy extends CustomFragment {
                 parent.findViewById(R.id.txtAll).setEnabled(true);
                 parent.findViewById(R.id.txtCatHot).setEnabled(true);
             }, 500);
+        }
 
 
     }
