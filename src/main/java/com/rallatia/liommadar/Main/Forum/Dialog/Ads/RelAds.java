@@ -199,7 +199,7 @@ public class RelAds extends RelativeLayout {
         ((TextView) findViewById(R.id.txtCorner)).setText(ads.getTitle());
         ((TextView) findViewById(R.id.txtAction)).setText(ads.getBtnText());
 
-        ((TextView) findViewById(R.id.txtAction)).setTextColor(Color.parseColor(ads.getTitleColor()));
+        ((TextView) findViewById(R.id.txtAction)).setTextColor(Color.parseColor(ads.getBtnTextColor()));
 
         findViewById(R.id.relAdV2).setOnClickListener(v -> {
             mAnimation.PressClick(v);
