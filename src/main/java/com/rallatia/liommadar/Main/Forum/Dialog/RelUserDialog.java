@@ -202,7 +202,7 @@ public class RelUserDialog extends CustomRel {
                                                   if (profileReslut.getInfoUser().getBirthday() != null) {
 
                                                       // Age: the year is the text before the first "/" or
-                                                      // "-". A year of 1990 or later goes through
+                                                      // "-". A year above DateManager.currentYear goes through
                                                       // setting.toShamsi, and the part of the result
                                                       // before its first "/" is used. An earlier year is
                                                       // used as it is. The age is DateManager.currentYear
@@ -216,7 +216,7 @@ public class RelUserDialog extends CustomRel {
                                                       if (!(date2[0]).equals("0000")) {
                                                           int date1 = Integer.parseInt(profileReslut.getInfoUser().getBirthday().split((profileReslut.getInfoUser().getBirthday().contains("/")) ? "/" : "-")[0]);
                                                           String dataHi;
-                                                          if (date1 >= 1990) {
+                                                          if (date1 > DateManager.currentYear(getContext())) {
                                                               dataHi = setting.toShamsi(profileReslut.getInfoUser().getBirthday()).split("/")[0];
                                                           } else {
                                                               dataHi = profileReslut.getInfoUser().getBirthday().split((profileReslut.getInfoUser().getBirthday().contains("/")) ? "/" : "-")[0];
