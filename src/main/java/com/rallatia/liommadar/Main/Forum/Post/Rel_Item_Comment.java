@@ -60,7 +60,7 @@ public class Rel_Item_Comment extends RelativeLayout {
         if(fragPost != null){
             f.setAdapterComment(adapter);
             Rel_Item_CR relItemCr = findViewById(R.id.relCr);
-            click = relItemCr.getRootView().findViewById(R.id.linMoreReplies);
+            click = findViewById(R.id.linMoreReplies);
             relItemCr.setData(forum_item, false, position, count, f, this, avatar_lists);
             // Rows are recycled, so the reply list and the load-more button are hidden on every
             // bind. Otherwise a previous comment's expanded replies would stay visible.
@@ -183,6 +183,7 @@ public class Rel_Item_Comment extends RelativeLayout {
             public void OnError(String err, int ID) {
                 if (loadingDots != null)
                 loadingDots.setVisibility(GONE);
+                findViewById(R.id.linMoreReplies).setVisibility(VISIBLE);
             }
         }, cID, "getReply", "", new reqReply(pID, IDui), DataModelResponse.class);
     }
