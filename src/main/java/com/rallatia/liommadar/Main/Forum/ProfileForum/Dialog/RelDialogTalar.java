@@ -7,6 +7,7 @@ import android.graphics.text.LineBreaker;
 import android.net.Uri;
 import android.os.Build;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -177,7 +178,7 @@ public class RelDialogTalar extends CustomRel {
                 }
 
                 String s3 = "<big><b>خرید " + shop_item.getQuantity() + " لیلیوم</big></b>";
-                ((TextView) findViewById(R.id.btnOkay)).setText(Html.fromHtml(s3) + "\n" + SplitText.GetOKPrice(String.valueOf(shop_item.getPrice())) + " تومان");
+                ((TextView) findViewById(R.id.btnOkay)).setText(TextUtils.concat(Html.fromHtml(s3), "\n" + SplitText.GetOKPrice(String.valueOf(shop_item.getPrice())) + " تومان"));
 
                 findViewById(R.id.btnOkay).setOnClickListener(view -> {
                     // Hiding the button and disabling the click while the progress runs keeps a
@@ -346,6 +347,7 @@ public class RelDialogTalar extends CustomRel {
             @Override
             public void OnError(String message, int code) {
                 findViewById(R.id.btnOkay).setVisibility(View.VISIBLE);
+                findViewById(R.id.btnOkay).setClickable(true);
                 ((mProgress) findViewById(R.id.progressBuy)).onSucceed();
                 // retry once through the alternate gate
                 if (gate == 0) {
