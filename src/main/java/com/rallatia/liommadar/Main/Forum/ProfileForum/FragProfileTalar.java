@@ -42,6 +42,7 @@ import com.rallatia.liommadar.Other.Reminders.AlarmManager.AlaramManager;
 import com.rallatia.liommadar.R;
 import com.rallatia.liommadar.Setting.CustomClasses.CustomAdapter;
 import com.rallatia.liommadar.Setting.CustomClasses.CustomFragment;
+import com.rallatia.liommadar.Setting.CustomTimerPicker.utils.PersianCalendarUtils;
 import com.rallatia.liommadar.Setting.DateManager;
 import com.rallatia.liommadar.Setting.DateMiladi;
 import com.rallatia.liommadar.Setting.ImageCompresor.IImageCompressTaskListener;
@@ -929,7 +930,7 @@ public class FragProfileTalar extends CustomFragment implements IView<ProfileRes
         int hour = 12, minute = 5;
         if (Integer.valueOf(time[0]) > 12 && Integer.parseInt(time[1]) > 0) {
             hour = Integer.parseInt(time[0]);
-            minute = Integer.parseInt(time[1] + "" + "1");
+            minute = Integer.parseInt(time[1]) + 1;
         }
         int year;
 
@@ -959,13 +960,15 @@ public class FragProfileTalar extends CustomFragment implements IView<ProfileRes
         // column out of the update.
         if (mLocalData.getSandBox(getContext()) == 0
                 && (
+                ((EditText) parent.findViewById(R.id.edtUserName)).getText().toString().contains("مادرانه") ||
+                        ((EditText) parent.findViewById(R.id.edtUserName)).getText().toString().contains("liom") ||
                 ((EditText) parent.findViewById(R.id.edtUserName)).getText().toString().contains("ادمین") ||
                         ((EditText) parent.findViewById(R.id.edtUserName)).getText().toString().contains("دکتر") ||
                         ((EditText) parent.findViewById(R.id.edtUserName)).getText().toString().contains("doctor"))
         ) {
             wrongName = true;
             MainActivity.getGlobal().showSnackBar("reject", "عزیزم اسمت نمیتونه شامل  'ادمین' یا 'دکتر' باشه 😘", 2000);
-        } else if (!userData.getName().equals(name)) {
+        } else if (!(userData.getName() == null ? name == null : userData.getName().equals(name))) {
             wrongName = false;
             mLocalData.setName(getContext(), name);
             mLocalData.setChangeSocialInfo(getContext(), true);
@@ -1139,6 +1142,7 @@ public class FragProfileTalar extends CustomFragment implements IView<ProfileRes
                                 MainActivity.getGlobal().showSnackBar("reject", object.getText(), 2500);
                             else if (type.equals("bio")) {
                                 ((EditText) parent.findViewById(R.id.edtBio)).setText("");
+                                buyValue = value;
                                 showDialog(null, type, bioPrice);
                             } else if (type.equals("background")) {
                                 showDialog(null, type, backgroundPrice);
@@ -1426,11 +1430,15 @@ public class FragProfileTalar extends CustomFragment implements IView<ProfileRes
                 final Cursor cursor = MediaStore.Images.Media.query(
                         resolver, photoUri, new String[]{MediaStore.Images.ImageColumns.DATA});
 
+                try {
                 if (cursor != null && cursor.moveToFirst()) {
                     final String filePath =
                             cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
                     imageCompressTask = new ImageCompressTask(getContext(), filePath, iImageCompressTaskListener);
                     mExecutorService.execute(imageCompressTask);
+                }
+                } finally {
+                    if (cursor != null) cursor.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1651,7 +1659,7 @@ public class FragProfileTalar extends CustomFragment implements IView<ProfileRes
                     // In the solar calendar that DateMiladi converts from, months 7 to 12 have no
                     // day 31. That pair is refused with a warning and nothing is saved, but the
                     // screen still leaves for FragMain.
-                    if(dataHasChanged() && month > 6 && day == 31){
+                    if(dataHasChanged() && (month > 6 && day == 31 || month == 12 && day == 30 && !PersianCalendarUtils.isPersianLeapYear(year))){
                         MainActivity.getGlobal().showSnackBar("warning","عزیزم تو انتخاب ماه و روز بیشتر دقت کن",1500);
                     }else {
                         if(dataHasChanged()) UserSaveInDB(dateChanged);
