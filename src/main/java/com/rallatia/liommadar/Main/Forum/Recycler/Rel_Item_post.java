@@ -472,8 +472,8 @@ public class Rel_Item_post extends RelativeLayout implements View.OnClickListene
                     if (type.startsWith("sendLike")) {
                         findViewById(R.id.btnLike).clearAnimation();
                         findViewById(R.id.btnLike).setClickable(true);
-                        // isLike is taken from the item's state before this response and flipped
-                        // even when the result is not a success. The count and the item's like
+                        // isLike is taken from the item's state before this response and flipped,
+                        // and the repaint below reads it from the item again. The count and the item's like
                         // flag change only on success. For example, 12 likes plus a successful
                         // "sendLikeP" gives 13 and setLike true.
                         isLike = item.isSetLike();
@@ -516,8 +516,8 @@ public class Rel_Item_post extends RelativeLayout implements View.OnClickListene
 
 
                     // This runs for bookmark responses as well and repaints the like icon from
-                    // isLike. On that path isLike still holds its value from the last like
-                    // response, or false.
+                    // isLike, which is first taken from the item's current like state.
+                    isLike = item.isSetLike();
                     updateUI();
 
 
@@ -606,8 +606,8 @@ public class Rel_Item_post extends RelativeLayout implements View.OnClickListene
 
     /**
      * Binds a notification row. It returns early when the item or its type is null, but only after
-     * storing item and position. Past the switch, getOwnerInfoReply() must be non-null, because
-     * its profilePic is read without a check.
+     * storing item and position. Past the switch, a null getOwnerInfoReply() gets the plain
+     * background and the anonymous avatar.
      */
     public void onStartEvent(Forum_Item item, int position, int _page, FragForum fragForum) {
         this.item = item;
@@ -706,6 +706,7 @@ public class Rel_Item_post extends RelativeLayout implements View.OnClickListene
                 else
                     ((TextView) findViewById(R.id.txtInsideEvent)).setText("کاربر " + item.getOwnerInfoReply().getName() + " لایک پاسخت رو برداشت ");
                 ((ImageView) findViewById(R.id.imgType)).setImageResource(R.drawable.ic_fi_rr_heart);
+                findViewById(R.id.txtEventAction).setVisibility(GONE);
                 break;
             case "likeRP":
                 findViewById(R.id.btnReply).setVisibility(View.GONE);
@@ -802,11 +803,11 @@ public class Rel_Item_post extends RelativeLayout implements View.OnClickListene
         }
 
         // A reply owner whose profilePic is "-1" gets the admin-styled background.
-        if (item.getOwnerInfoReply().getProfilePic().equals("-1")) {
+        if (item.getOwnerInfoReply() != null && item.getOwnerInfoReply().getProfilePic().equals("-1")) {
             findViewById(R.id.relEvent).setBackgroundResource(Setting.isDark() ? R.drawable.shape_admin_dark : R.drawable.shape_admin_light);
         } else
             findViewById(R.id.relEvent).setBackgroundResource(Setting.isDark() ? R.drawable.shape_btn_light_sorme_15 : R.drawable.shape_white_btn_15);
-        if (item.getAnonymous() == 0) {
+        if (item.getAnonymous() == 0 && item.getOwnerInfoReply() != null) {
             // Same avatar rule as the feed: values shorter than 5 characters are avatar numbers
             // that must parse as integers, and longer values are image paths.
             if (item.getOwnerInfoReply().getProfilePic().length() < 5) {
@@ -951,6 +952,8 @@ public class Rel_Item_post extends RelativeLayout implements View.OnClickListene
                     // On failure the send button comes back and the typed text is kept, so the
                     // user can tap send again.
                     isSending = false;
+                    bottomSheetDial.findViewById(R.id.relReply).clearAnimation();
+                    bottomSheetDial.findViewById(R.id.relReply).setVisibility(VISIBLE);
                     bottomSheetDial.findViewById(R.id.mProgressSend).setVisibility(INVISIBLE);
                     bottomSheetDial.findViewById(R.id.btnSend).setVisibility(VISIBLE);
                     bottomSheetDial.findViewById(R.id.btnSend).setClickable(true);
@@ -1373,20 +1376,21 @@ public class Rel_Item_post extends RelativeLayout implements View.OnClickListene
 
         String[] TimeDate = DateWithTime[1].split(":");
 
-        // On the same day with the same hour, a difference of 0 to 3 minutes shows the "moments
-        // ago" text and otherwise "N minutes". With a different hour, 1 to 3 hours shows "N hours"
+        // On the same day with the same hour, or less than an hour apart across one hour change,
+        // a difference of 0 to 3 minutes shows the "moments ago" text and otherwise "N minutes".
+        // With a larger hour difference, 1 to 3 hours shows "N hours"
         // and otherwise the posted clock time. For example, posted at 14:20 it reads 5 minutes at
         // 14:25, 2 hours at 16:05, and "14 : 20" at 18:00. Other days show the date as received.
         if (getCurrentTimeServer.equals(getCurrentDate)) {
             String[] timeServer = DateWithTime[1].split(":");
             int currentTime = getCurrentHour();
             int timeFromServer = Integer.parseInt(timeServer[0]);
-            // The minute difference ignores the hour part. A device clock behind the server gives
-            // a negative number: for minutes it is shown as is, and for hours it falls through to
-            // the clock time.
+            // The minute difference counts a one-hour change as 60 minutes. A device clock behind
+            // the server gives a negative number: for minutes it is shown as is, and for hours it
+            // falls through to the clock time.
             currentTime = currentTime - timeFromServer;
-            if (currentTime == 0) {
-                currentTime = getCurrentMin();
+            if (currentTime == 0 || (currentTime == 1 && getCurrentMin() < Integer.parseInt(timeServer[1]))) {
+                currentTime = currentTime * 60 + getCurrentMin();
                 timeFromServer = Integer.parseInt(timeServer[1]);
                 currentTime = currentTime - timeFromServer;
 
