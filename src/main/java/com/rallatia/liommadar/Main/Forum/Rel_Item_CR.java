@@ -416,7 +416,7 @@ public class Rel_Item_CR extends RelativeLayout {
             findViewById(R.id.btnReportComment).setVisibility(View.GONE);
         if (item.getcReply() > 0) {
             findViewById(R.id.linMoreReplies).setVisibility(View.VISIBLE);
-            ((TextView) findViewById(R.id.textReplies)).setText("پاسخ دادن" + item.getcReply() + "پاسخ دادن");
+            ((TextView) findViewById(R.id.textReplies)).setText("نمایش " + item.getcReply() + " پاسخ ");
             findViewById(R.id.linMoreReplies).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View viewM) {
@@ -438,9 +438,10 @@ public class Rel_Item_CR extends RelativeLayout {
             }
         });
         setting.setTypeFace((TextView) findViewById(R.id.txtReadMore));
-        // This overrides the isUser-based visibility chosen above: every non-reply row shows
-        // txtCSelect.
-        findViewById(R.id.txtCSelect).setVisibility(isReply ? View.GONE : View.VISIBLE);
+        // Reply rows hide txtCSelect; other rows keep the isUser-based visibility chosen
+        // above.
+        if (isReply)
+            findViewById(R.id.txtCSelect).setVisibility(View.GONE);
 
 
     }
@@ -451,10 +452,10 @@ public class Rel_Item_CR extends RelativeLayout {
      */
     public void setData(final Forum_Item item, boolean isReply, final int position, final int numCommentSize,
                         final FragPost fPost, Rel_Item_Comment ric, List<avatar_list> list) {
-        isLike = item.isSetLike();
-        MainActivity.getGlobal().blcokCharacter(((EditText) fPost.getView().findViewById(R.id.edtCooment)));
 
         if (item != null && fPost != null) {
+            isLike = item.isSetLike();
+            MainActivity.getGlobal().blcokCharacter(((EditText) fPost.getView().findViewById(R.id.edtCooment)));
             this.item = item;
             this.position = position;
             rel_item_comment = ric;
@@ -1147,8 +1148,8 @@ public class Rel_Item_CR extends RelativeLayout {
             // Same day and same hour: the minute difference picks the text. Posted 14:02 and
             // viewed 14:04 gives dif 2, which shows the "moments" text. Viewed 14:10 gives dif 8,
             // which shows 8 minutes.
-            if (Integer.parseInt(dateTime[0]) == getCurrentHour()) {
-                int dif = (getCurrentMin() - Integer.parseInt(dateTime[1]));
+            if (Integer.parseInt(dateTime[0]) == getCurrentHour() || (getCurrentHour() - Integer.parseInt(dateTime[0]) == 1 && getCurrentMin() < Integer.parseInt(dateTime[1]))) {
+                int dif = (getCurrentHour() - Integer.parseInt(dateTime[0])) * 60 + (getCurrentMin() - Integer.parseInt(dateTime[1]));
                 if (dif >= 0 && dif <= 3) {
                     ((TextView) findViewById(R.id.txtTimeComment)).setText("لحظاتی پیش");
                 } else
