@@ -78,15 +78,15 @@ public class RelReport
     int i = 0;
     if (this.pageType.equals("video"))
     {
-      // The loop is bounded by the server list, not by the four buttons. More than four entries
-      // would overrun reportModels, and fewer leave buttons with their layout text.
-      for (; i < nValue.getGlobal().getReportItemListVideo().size(); i++) {
+      // The loop is bounded by both the server list and the four buttons. Fewer entries leave
+      // buttons with their layout text.
+      for (; i < nValue.getGlobal().getReportItemListVideo().size() && i < this.reportModels.size(); i++) {
         ((RadioButton)((ReportModel)this.reportModels.get(i)).getView()).setText(((report_item)nValue.getGlobal().getReportItemListVideo().get(i)).getTitle());
       }
     }
     else
     {
-      for (; i < nValue.getGlobal().getReportItemList().size(); i++) {
+      for (; i < nValue.getGlobal().getReportItemList().size() && i < this.reportModels.size(); i++) {
         ((RadioButton)((ReportModel)this.reportModels.get(i)).getView()).setText(((report_item)nValue.getGlobal().getReportItemList().get(i)).getTitle());
       }
     }
@@ -98,7 +98,11 @@ public class RelReport
     for (int i = 0; i < this.reportModels.size(); i++) {
       // A copy is needed because the lambda captures only effectively final variables.
       int index = i;
-      ((ReportModel)this.reportModels.get(i)).getView().setOnClickListener(view -> updateBtnUI(this.reportModels.get(index).getView()));
+      ((ReportModel)this.reportModels.get(i)).getView().setOnClickListener(view -> {
+        if (index < (this.pageType.equals("video") ? nValue.getGlobal().getReportItemListVideo() : nValue.getGlobal().getReportItemList()).size()) {
+          updateBtnUI(this.reportModels.get(index).getView());
+        }
+      });
     }
   }
   
