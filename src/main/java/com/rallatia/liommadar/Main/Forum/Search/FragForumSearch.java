@@ -246,6 +246,9 @@ public class FragForumSearch extends mFragment {
                 @Override
                 public void SendRequest() {
                     // On retry the same kind of search is repeated, new or load-more.
+                    if (!isNew) {
+                        forumSingleton.getGlobal().setSearchCounter(forumSingleton.getGlobal().getSearchCounter() - 1);
+                    }
                     Search(isNew);
                 }
 
@@ -385,6 +388,8 @@ public class FragForumSearch extends mFragment {
                                         .setView(() -> new RelUserSearch(getContext()))
                                         .setBind((position, model, binder, item, adapter) -> binder.Onstart(model.get(position), position, avatar_lists))
                                         .build();
+                            } else {
+                                recyclerView.getAdapter().notifyItemRangeInserted(searchUsersList.size() - response.getUserList().size(), response.getUserList().size());
                             }
                             // The scroll target is clamped to 0 when fewer than one item preceded
                             // this page.
@@ -406,7 +411,7 @@ public class FragForumSearch extends mFragment {
                                 setting.SetRecyclerAdapter(recyclerView, adapterForum);
 
                             } else {
-                                adapterForum.notifyItemRangeChanged(searchLastPos + 1, searchTempList.size());
+                                adapterForum.notifyItemRangeInserted(adapterForum.getItemCount() - response.getList().size(), response.getList().size());
                             }
                             recyclerView.scrollToPosition(searchLastPos - response.getList().size());
                         }
@@ -422,6 +427,11 @@ public class FragForumSearch extends mFragment {
                         MainActivity.getGlobal().showSnackBar("reject", MainActivity.getGlobal().getResources().getString(R.string.connectionError), 1500);
                     }
                     ((mProgress) parent.findViewById(R.id.progressGSV)).onSucceed();
+                    if (searchLoadMore) {
+                        isLoading = false;
+                        ((mProgress) parent.findViewById(R.id.mProgressComPost)).onSucceed();
+                        parent.findViewById(R.id.reLoadMoreCommentPost).setVisibility(View.GONE);
+                    }
                 }
             }, "forum", "searchV2", "", new reqSearch(((EditText) parent.findViewById(R.id.edtSearch)).getText().toString(), forumSingleton.getGlobal().getSearchCounter(), searchType), DataModelResponse.class);
         }
@@ -434,6 +444,9 @@ public class FragForumSearch extends mFragment {
     public void playAudio(Context context, String key) {
         if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer.create(context, Uri.parse(key));
+            if (mediaPlayer == null) {
+                return;
+            }
         }
         // Releasing on completion lets the next call create a player for a new key.
         mediaPlayer.setOnCompletionListener(mp -> killMediaPlayer());
