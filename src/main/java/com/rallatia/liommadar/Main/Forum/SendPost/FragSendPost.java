@@ -174,7 +174,8 @@ public class FragSendPost extends CustomFragment {
             // chars, post of at least 5 chars, poll title, then poll options 1 and 2.
             if (cat == -1) {
                 // Opens the category list so the user can pick the missing category right away.
-                parent.findViewById(R.id.relList).callOnClick();
+                if (!isShowList)
+                    parent.findViewById(R.id.relList).callOnClick();
                 MainActivity.getGlobal().showSnackBar("warning", "عزیزم دسته بندی پستت رو یادت رفت انتخاب کنی ", 1500);
             } else if (((EditText) parent.findViewById(R.id.edtTitle)).getText().length() < 2) {
                 MainActivity.getGlobal().showSnackBar("warning", "عزیزم عنوان پستت خیلی کوتاهه \uD83D\uDE4A", 1500);
