@@ -311,7 +311,7 @@ public class FragUserPost extends CustomFragment {
                     // views keep their current image. Longer values are media paths loaded with
                     // ".jpg" appended.
                     if (item.getOwnerInfo().getProfilePic().length() < 5) {
-                        for (int i = 0; i < avatar_lists.size(); i++) {
+                        for (int i = 0; !item.getOwnerInfo().getProfilePic().isEmpty() && i < avatar_lists.size(); i++) {
                             // Integer.parseInt throws NumberFormatException on non-numeric text.
                             // The catch below then shows a snackbar and replaces this page with
                             // the forum.
@@ -421,6 +421,7 @@ public class FragUserPost extends CustomFragment {
      */
     private void getUserPost() {
         ((mProgress) parent.findViewById(R.id.mProgress)).sendReq(parent.findViewById(R.id.rvUserPost));
+        final UserDataModel requestEntry = userDModel.get(userDModel.size() - 1);
         Presenter.get_global().PostAction(new IView<DataModelResponse>() {
             @Override
             public void OnSucceed(DataModelResponse response) {
@@ -461,9 +462,10 @@ public class FragUserPost extends CustomFragment {
                     Setting.SetRecyclerAdapter((RecyclerView) parent.findViewById(R.id.rvUserPost),
                             new AdapterUserPost(response.getList(), "all", "post", 0));
 
-                    // Fetched posts are cached on the top entry, so the branch at the end of
-                    // onCreateMyView can show them on a back return without a new request.
-                    userDModel.get(userDModel.size() - 1).getForum_items().addAll(response.getList());
+                    // Fetched posts are cached on the entry that was on top when the request was
+                    // sent, so the branch at the end of onCreateMyView can show them on a back
+                    // return without a new request.
+                    requestEntry.getForum_items().addAll(response.getList());
                     parent.findViewById(R.id.rvUserPost).setVisibility(View.VISIBLE);
                     parent.findViewById(R.id.linInfo).setVisibility(View.GONE);
                 }
