@@ -320,7 +320,8 @@ public class _FragForumClasses extends mFragment implements ViewTreeObserver.OnG
 
                     @Override
                     public void onError() {
-
+                        parent.findViewById(R.id.refreshLaout).setVisibility(View.VISIBLE);
+                        NetworkFailed();
                     }
 
                     @Override
@@ -612,7 +613,7 @@ public  void setRequest(int position,boolean isLoadMore) {
                     }else{
                         // Later pages keep the existing adapter, which already holds the shared
                         // list, and only notify from the first new index.
-                        adapterForum.notifyItemRangeChanged(lastPos + 1 , forumSingleton.getGlobal().getList().size());
+                        adapterForum.notifyItemRangeInserted(lastPos + 1 , forumSingleton.getGlobal().getList().size() - (lastPos + 1));
                     }
                     // The super search result is shown only for a first page, never for a
                     // load-more.
@@ -648,7 +649,8 @@ public  void setRequest(int position,boolean isLoadMore) {
                     // A filled user name means the dashboard header is already loaded, so only the
                     // tab is rebuilt. Otherwise the header is fetched first and the tab is built
                     // from its callback.
-                    boolean hasUsetData = ((TextView) fragForum.getView().findViewById(R.id.txtUserName)).getText().length() > 0;
+                    boolean hasUsetData = fragForum != null && fragForum.getView() != null
+                            && ((TextView) fragForum.getView().findViewById(R.id.txtUserName)).getText().length() > 0;
                     if(fragForum != null && fragForum.getView() != null) {
                         fragForum.getView().findViewById(R.id.relLeft3).setVisibility(View.GONE);
                     }
@@ -685,6 +687,7 @@ public  void setRequest(int position,boolean isLoadMore) {
                 if(_FragForumClasses.this.isLoadMore){
                     isLoading = false ;
                     parent.findViewById(R.id.reLoadMoreCommentPost).setClickable(true);
+                    ((mProgress) parent.findViewById(R.id.mProgressComPost)).onSucceed();
                     // A failed load-more rolls the page index back, so the next attempt asks for
                     // the same page again. Counter 3 becomes 2, and the following load-more
                     // requests 3 once more.
@@ -1043,7 +1046,9 @@ public  void setRequest(int position,boolean isLoadMore) {
                 public void OnSucceed(Properties data) {
                     ((mProgress)parent.findViewById(R.id.progressGSV)).onSucceed();
                     nValue.getGlobal().setPriceSendPost(data.getPriceSendPost());
-                    ((TextView) fragForum.getView().findViewById(R.id.txtScore)).setText(SplitText.GetOKPrice(String.valueOf(nValue.getGlobal().getStars())));
+                    if (fragForum != null && fragForum.getView() != null) {
+                        ((TextView) fragForum.getView().findViewById(R.id.txtScore)).setText(SplitText.GetOKPrice(String.valueOf(nValue.getGlobal().getStars())));
+                    }
                     setRequest(position, false);
                 }
 
@@ -1362,6 +1367,7 @@ public  void setRequest(int position,boolean isLoadMore) {
            String query = "DELETE FROM " + "forum_table" + " WHERE " + mDataBase.ColType + " = " + "'" + position + "'";
             SQLiteDatabase sqLiteDatabase = database.getWritableDatabase();
             sqLiteDatabase.execSQL(query);
+            database.close();
     }
 
     private void deleteTblCategory() {
@@ -1370,6 +1376,7 @@ public  void setRequest(int position,boolean isLoadMore) {
         String query = "DELETE FROM " + "category_table" ;
         SQLiteDatabase sqLiteDatabase = database.getWritableDatabase();
         sqLiteDatabase.execSQL(query);
+        database.close();
     }
     private void openLink(String  url) {
         Uri link = Uri.parse(url);
