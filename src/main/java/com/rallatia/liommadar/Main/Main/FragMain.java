@@ -590,7 +590,7 @@ public class FragMain extends mFragment implements SpecilaOffer {
             }
         } catch (Exception e) {
             String[] versions = Setting.getVersionName().split(" ");
-            String name = versions[1].equals("BAZAR") ? "کافه بازار" : versions[1].equals("MYKET") ? "مایکت" : versions[1].equals("iranApps") ? "ایران اپس" : "";
+            String name = versions[1].equals("BAZAR") ? "کافه بازار" : versions[1].equals("MYKET") ? "مایکت" : versions[1].equals("IRA") ? "ایران اپس" : "";
 
             MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(MainActivity.getGlobal()).ExitButton("error", "عملیات ناموفق \n" + " لطفا ابتدا از نصب بودن نرم افزار " + name + " مطمئن شوید"));
         }
@@ -644,7 +644,7 @@ public class FragMain extends mFragment implements SpecilaOffer {
             int weekSave = mLocalData.getWeekNumber(parent.getContext());
             // Shown for week indexes 1 to 42 that differ from the saved one. Saving the index
             // below limits the dialog to once per week. The dialog receives the one-based week.
-            if (weeks != 0 && weeks < 43 && weeks != weekSave) {
+            if (weeks > 0 && weeks < 43 && weeks != weekSave) {
                 MainActivity.getGlobal().FinishRelStartRel(new SuggestDialog(parent.getContext(), String.valueOf(weeks + 1)));
                 mLocalData.setWeekNumber(parent.getContext(), weeks);
             }
