@@ -113,7 +113,7 @@ public class FragVideoLift extends CustomFragment {
     public void loadFromInternet() {
         // force the link to https
         if (!linkDL.startsWith("https")) {
-            linkDL = linkDL.replace("http", "https");
+            linkDL = linkDL.replaceFirst("^http:", "https:");
         }
 
         mVideoView.setVideoPath(linkDL);
