@@ -174,11 +174,11 @@ public class FragArticlePDF extends CustomFragment implements DownloadFile.Liste
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Multiplying before dividing keeps integer math from rounding to 0. 512 of 2048 gives
             // 25.
-            progressBar.setProgress(progress * 100 / total, true);
+            progressBar.setProgress((int) (progress * 100L / total), true);
         } else {
-            progressBar.setProgress(progress * 100 / total);
+            progressBar.setProgress((int) (progress * 100L / total));
         }
-        parent.<TextView>findViewById(R.id.txtPercent).setText((progress * 100 / total) + " %");
+        parent.<TextView>findViewById(R.id.txtPercent).setText((progress * 100L / total) + " %");
     }
 
     @Override
