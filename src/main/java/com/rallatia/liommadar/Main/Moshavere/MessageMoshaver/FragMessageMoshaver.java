@@ -278,9 +278,9 @@ public class FragMessageMoshaver extends mFragment implements IView<moshaverMess
                     SimpleDateFormat mdformat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                     String strDate = mdformat.format(new Date());
                     if (!voiceSend) {
-                        // The text row is filled from the field at response time, and the field is
-                        // cleared right after. Its timestamp reads "yyyy-MM-dd HH:mm".
-                        moshaver_messgae_items.add(new moshaver_messgae_item(1, edtComment.getText().toString(), strDate + " " + sdf.format(date), 1));
+                        // The text row is filled from the sent text, and the field is cleared
+                        // only if it still holds that text. Its timestamp reads "yyyy-MM-dd HH:mm".
+                        moshaver_messgae_items.add(new moshaver_messgae_item(1, textSend, strDate + " " + sdf.format(date), 1));
                     } else {
                         // The voice row points at the local recording and is marked downloaded, so
                         // it plays without fetching.
@@ -289,7 +289,8 @@ public class FragMessageMoshaver extends mFragment implements IView<moshaverMess
                         moshaver_messgae_items.get(moshaver_messgae_items.size() - 1).setDownload(true);
                     }
                     adapterChat.notifyDataSetChanged();
-                    edtComment.getText().clear();
+                    if (voiceSend || edtComment.getText().toString().equals(textSend))
+                        edtComment.getText().clear();
                     recyclerView.scrollToPosition(moshaver_messgae_items.size() - 1);
                     mProgress.onSucceed();
                 } else {
@@ -407,7 +408,7 @@ public class FragMessageMoshaver extends mFragment implements IView<moshaverMess
                 onVoiceSendToServer();
             txtTimeVoice.setText(Setting.GetTimerString(Integer.parseInt(seconds)));
         });
-        // Cancel stops the timer and restores the text input without sending anything.
+        // Cancel stops the timer and the recorder and restores the text input without sending anything.
         txtCancelVoice.setOnClickListener(v -> {
             btnSend.setAlpha(.5f);
             txtTimeVoice.setText("00:00");
@@ -418,6 +419,7 @@ public class FragMessageMoshaver extends mFragment implements IView<moshaverMess
             relVoiceRecord.setVisibility(View.GONE);
             mAnimation.scaleWIthAnimate(imgVoice, 1, 1, 300);
             myRecorderClass.releaseVoiceTimer();
+            myRecorderClass.releaseMediaRecorder();
         });
 
         Setting.OnEditTextChangeListener(edtComment, text -> {
@@ -509,9 +511,10 @@ public class FragMessageMoshaver extends mFragment implements IView<moshaverMess
             myRecorderClass.releaseMediaRecorder();
             duration = Setting.getDurationOfMedia(parent.getContext(), fileName);
             sendFileToServer();
-        } else if (myRecorderClass.isAudioPermission())
+        } else if (myRecorderClass.isAudioPermission()) {
+            myRecorderClass.releaseMediaRecorder();
             Toast.makeText(parent.getContext(), "زمان ضبط نمیتواند کمتر از یک ثانیه باشد!!", Toast.LENGTH_SHORT).show();
-        else
+        } else
             Toast.makeText(getContext(), "برای ضبط صدا نیاز به دسترسی داریم", Toast.LENGTH_SHORT).show();
     }
 
@@ -602,7 +605,7 @@ public class FragMessageMoshaver extends mFragment implements IView<moshaverMess
             moshaver_messgae_items.get(position).setDownload(false);
             moshaver_messgae_items.get(position).setDownloading(true);
             moshaver_messgae_items.get(position).setPercentOfDownload(progress);
-            requireActivity().runOnUiThread(downloadProgress);
+            handler.post(() -> adapterChat.notifyItemChanged(position, moshaver_messgae_items.get(position)));
             progressOfDownload = progress;
         }
     }
