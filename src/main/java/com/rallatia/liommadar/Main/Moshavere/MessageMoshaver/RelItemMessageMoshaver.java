@@ -48,8 +48,10 @@ public class RelItemMessageMoshaver extends RelativeLayout {
         setData(item,doctor);
         // Only the last message gets the end-conversation prompt, and only when it came from the
         // other side (isUser 0).
+        findViewById(R.id.txtEndConversation).setVisibility(View.GONE);
         if (index + 1 == moshaver_messgae_items.size()){
             if (moshaver_messgae_items.get(index).getIsUser() == 0){
+                findViewById(R.id.imgSupport).setVisibility(VISIBLE);
                 findViewById(R.id.txtEndConversation).setVisibility(View.VISIBLE);
                 ((TextView) findViewById(R.id.txtEndConversation)).setText("آیا جوابت رو از دکتر گرفتی؟");
                 findViewById(R.id.txtEndConversation).setBackground(Setting.setBackGradiantFullRad(getContext(),Color.parseColor("#d95d5d"),Color.parseColor("#d95d5d"),(float) MainActivity.getGlobal().getResources().getDimension(R.dimen._10sdp)));
