@@ -144,6 +144,7 @@ public class RelItemVoice extends CustomRel implements View.OnClickListener, See
         // User messages get the left margin and sit before imgUser. Support messages get the right
         // margin and sit after imgServer.
         layoutParams.setMargins(item.getIsUser() == 1 ? margin20 : 0, margin10, item.getIsUser() == 1 ? 0 : margin20, margin5);
+        layoutParams.addRule(item.getIsUser() == 1 ? RelativeLayout.END_OF : RelativeLayout.START_OF, 0);
         layoutParams.addRule(item.getIsUser() == 1 ? RelativeLayout.START_OF : RelativeLayout.END_OF, (item.getIsUser() == 1 ? R.id.imgUser : R.id.imgServer));
         relParentVoice.setLayoutParams(layoutParams);
         relParentVoice.setBackgroundResource(item.getIsUser() == 1 ? R.drawable.shape_green_light : (mLocalData.getDarkThemeStatus(getContext()) ? R.drawable.shape_cerv_dark : R.drawable.shape_cerv_light));
