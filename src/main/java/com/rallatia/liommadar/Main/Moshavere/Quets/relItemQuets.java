@@ -33,6 +33,7 @@ public class relItemQuets extends RelativeLayout {
      * end, so the next search starts clean.
      */
     boolean isFound, foundCheckBox;
+    private TextWatcher questionWatcher;
 
     public relItemQuets(Context context) {
         super(context);
@@ -63,20 +64,32 @@ public class relItemQuets extends RelativeLayout {
         for (int i = 0; i < options; i++) {
             fModel.get(i).getCompatCheckBox().setText(item.getOption().get(i).getText());
         }
+        for (int i = 0; i < fModel.size(); i++) {
+            fModel.get(i).getCompatCheckBox().setOnCheckedChangeListener(null);
+            fModel.get(i).getCompatCheckBox().setChecked(false);
+        }
+        if (questionWatcher != null) {
+            ((EditText) findViewById(R.id.edtQuestion)).removeTextChangedListener(questionWatcher);
+        }
+        // An answer already given for this question wins over the prefill, so a rebind keeps it.
+        String answer = item.getAnswer();
+        for (form_item f : MoshavereSingleton.getGlobal().getQuest_items()) {
+            if (f.getQuestionID() == item.getId())
+                answer = f.getAnswer();
+        }
 
-        // Binding adds an entry for this question each time it runs, even when the saved answer is
-        // empty.
+        // Binding stores this question's entry, replacing an earlier one, even when the saved answer
+        // is empty.
         if (options == 1) {
 
             findViewById(R.id.edtQuestion).setVisibility(View.VISIBLE);
             findViewById(R.id.relAnswers).setVisibility(View.GONE);
             //editText
-            ((TextView) findViewById(R.id.edtQuestion)).setText(item.getAnswer());
+            ((TextView) findViewById(R.id.edtQuestion)).setText(answer);
 
             //create a quest_item in singleton
 
-            MoshavereSingleton.getGlobal().getQuest_items().
-                    add(new form_item(item.getId(), item.getAnswer()));
+            saveAnswer(item, answer);
         } else if (options == 2) {
             findViewById(R.id.relAnswers).setVisibility(View.VISIBLE);
             findViewById(R.id.radio1).setVisibility(View.VISIBLE);
@@ -92,15 +105,14 @@ public class relItemQuets extends RelativeLayout {
             // The saved answer is the 1-based option number as text, e.g. "2" checks radio2 and
             // records "2" for this question. A non-empty answer that is not a number throws
             // NumberFormatException.
-            if (!item.getAnswer().equals("")) {
+            if (!answer.equals("")) {
                 for (int i = 0; i < fModel.size(); i++) {
                     // The loop still covers all four radios here; the hidden ones are only
                     // unchecked.
-                    fModel.get(i).getCompatCheckBox().setChecked(Integer.parseInt(item.getAnswer()) == i + 1);
-                    if (Integer.parseInt(item.getAnswer()) == i + 1) {
+                    fModel.get(i).getCompatCheckBox().setChecked(Integer.parseInt(answer) == i + 1);
+                    if (Integer.parseInt(answer) == i + 1) {
                         //create a quest_item in singleton
-                        MoshavereSingleton.getGlobal().getQuest_items().
-                                add(new form_item(item.getId(), item.getAnswer()));
+                        saveAnswer(item, answer);
                     }
 
                 }
@@ -120,13 +132,12 @@ public class relItemQuets extends RelativeLayout {
             findViewById(R.id.radio4).setVisibility(View.VISIBLE);
             ((RadioGroup) findViewById(R.id.relAnswers)).setGravity(Gravity.CENTER);
             // The same 1-based restore as above, over all four radios.
-            if (!item.getAnswer().equals("")) {
+            if (!answer.equals("")) {
                 for (int i = 0; i < fModel.size(); i++) {
-                    fModel.get(i).getCompatCheckBox().setChecked(Integer.parseInt(item.getAnswer()) == i + 1);
-                    if (Integer.parseInt(item.getAnswer()) == i + 1) {
+                    fModel.get(i).getCompatCheckBox().setChecked(Integer.parseInt(answer) == i + 1);
+                    if (Integer.parseInt(answer) == i + 1) {
                         //create a quest_item in singleton
-                        MoshavereSingleton.getGlobal().getQuest_items().
-                                add(new form_item(item.getId(), item.getAnswer()));
+                        saveAnswer(item, answer);
                     }
                 }
             }
@@ -174,7 +185,7 @@ public class relItemQuets extends RelativeLayout {
             }
 
         } else {
-            ((EditText) findViewById(R.id.edtQuestion)).addTextChangedListener(new TextWatcher() {
+            questionWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -220,12 +231,23 @@ public class relItemQuets extends RelativeLayout {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            ((EditText) findViewById(R.id.edtQuestion)).addTextChangedListener(questionWatcher);
         }
 
 
     }
 
+
+    private void saveAnswer(quest_item item, String answer) {
+        for (int z = 0; z < MoshavereSingleton.getGlobal().getQuest_items().size(); z++) {
+            if (MoshavereSingleton.getGlobal().getQuest_items().get(z).getQuestionID() == item.getId()) {
+                MoshavereSingleton.getGlobal().getQuest_items().set(z, new form_item(item.getId(), answer));
+                return;
+            }
+        }
+        MoshavereSingleton.getGlobal().getQuest_items().add(new form_item(item.getId(), answer));
+    }
 
     /**
      * Holds the RadioButton for one option slot.
