@@ -536,8 +536,9 @@ public class FragSendTicket extends mFragment implements StoreParent, View.OnTou
         if (requestCode == PICK_IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK && null != data) {
             realPath = ImageFilePath.getPath(MainActivity.getGlobal(), data.getData());
             Uri mImageUri = data.getData();
+            Cursor cursor = null;
             try {
-                Cursor cursor = MediaStore.Images.Media.query(getLifecycleActivity().getContentResolver(), mImageUri, new String[]{MediaStore.Images.Media.DATA});
+                cursor = MediaStore.Images.Media.query(getLifecycleActivity().getContentResolver(), mImageUri, new String[]{MediaStore.Images.Media.DATA});
                 if (cursor != null && cursor.moveToFirst()) {
                     String image_path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 
@@ -547,6 +548,9 @@ public class FragSendTicket extends mFragment implements StoreParent, View.OnTou
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null)
+                    cursor.close();
             }
 
         } else if (requestCode == PICK_IMAGE_FROM_CAMERA && resultCode == Activity.RESULT_OK) {
