@@ -194,6 +194,8 @@ public class DialogContraction extends CustomRel {
         findViewById(R.id.back).setOnClickListener(view -> {
             findViewById(R.id.cardDate2).setVisibility(View.GONE);
             findViewById(R.id.cardDate).setVisibility(View.GONE);
+            isShowingDate = false;
+            isShowingTime = false;
         });
         findViewById(R.id.cancel).setOnClickListener(v -> this.onBackPressed());
 
@@ -299,7 +301,7 @@ public class DialogContraction extends CustomRel {
             }
             ((TextView) findViewById(R.id.txt_end)).setText(this.HEnd+":"+this.MEnd+":"+this.SEnd);
         });
-        viewInitialize.setNpHourMinSecValue(npkHour, 24, Hour, Min, Sec, "hour", value -> {
+        viewInitialize.setNpHourMinSecValue(npkHour, 23, Hour, Min, Sec, "hour", value -> {
             if (value < 10) {
                 this.HEnd = "0" + value;
             } else {
@@ -339,7 +341,7 @@ public class DialogContraction extends CustomRel {
           ((TextView) findViewById(R.id.edt_start)).setText(this.HStart+":"+this.MStart+":"+this.SStart);
 
         });
-        viewInitialize.setNpHourMinSecValue(npkHour, 24, Hour, Min, Sec, "hour", value -> {
+        viewInitialize.setNpHourMinSecValue(npkHour, 23, Hour, Min, Sec, "hour", value -> {
             if (value < 10) {
                 this.HStart = "0" + value;
             } else {
@@ -383,6 +385,7 @@ public class DialogContraction extends CustomRel {
             if (findViewById(R.id.cardDate2).getVisibility() != View.VISIBLE) {
                 findViewById(R.id.cardDate2).setVisibility(View.VISIBLE);
                 findViewById(R.id.cardDate).setVisibility(View.GONE);
+                isShowingDate = false;
                 findViewById(R.id.edt_start).clearFocus();
             }
             new Setting().HideKeyBoard();
