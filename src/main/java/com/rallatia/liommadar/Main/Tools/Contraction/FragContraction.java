@@ -144,6 +144,7 @@ public class FragContraction extends CustomFragment {
     public void startPageList() {
         parent.findViewById(R.id.btn_sub).setVisibility(View.INVISIBLE);
         ((ImageView) parent.findViewById(R.id.btn)).setImageResource(R.drawable.ic_pause);
+        timer = 0;
         SetTimer();
         state = false;
         // startTime is taken here, so the stored start is the moment the button was pressed.
@@ -193,7 +194,7 @@ public class FragContraction extends CustomFragment {
             // otherwise it is minutes:seconds with the seconds padded, e.g. 125 becomes "2:05".
             lastTime = modelContractions.get(modelContractions.size() - 1).getTime();
             if(lastTime < 60){
-                ((TextView) parent.findViewById(R.id.number_contraction_last_time)).setText("00:"+lastTime);
+                ((TextView) parent.findViewById(R.id.number_contraction_last_time)).setText("00:" + (lastTime < 10 ? "0" + lastTime : lastTime));
             }else{
                 ((TextView) parent.findViewById(R.id.number_contraction_last_time)).setText(lastTime / 60 + ":" + (lastTime % 60 < 10 ? "0" + (lastTime % 60) : lastTime % 60));
             }
@@ -206,7 +207,7 @@ public class FragContraction extends CustomFragment {
             max =  new DataBaseAccess().MaxContraction(getContext());
             // Same formatting as above, applied to the longest stored duration.
             if(max < 60){
-                ((TextView) parent.findViewById(R.id.last_date)).setText("بیشترین:00:"+max);
+                ((TextView) parent.findViewById(R.id.last_date)).setText("بیشترین:00:" + (max < 10 ? "0" + max : max));
             }else {
                 ((TextView) parent.findViewById(R.id.last_date)).setText("بیشترین:" + max / 60 + ":" + (max % 60 < 10 ? "0" + (max % 60) : max % 60));
             }
