@@ -43,7 +43,7 @@ public class ItemContraction extends CustomRel {
         time = contractions.get(pos).getTime();
         // Same format as the main screen, e.g. 125 seconds shows "2:05".
         if(time < 60){
-            ((TextView) findViewById(R.id.txt_time)).setText("00:"+time);
+            ((TextView) findViewById(R.id.txt_time)).setText("00:" + (time < 10 ? "0" + time : time));
         }else{
             ((TextView) findViewById(R.id.txt_time)).setText(time / 60 + ":" + (time % 60 < 10 ? "0" + (time % 60) : time % 60));
         }
@@ -64,6 +64,7 @@ public class ItemContraction extends CustomRel {
         db.createDB();
         String query = "DELETE FROM " + mDataBase.Contraction + " WHERE " + mDataBase.ColID+ " = " + model.getID();
         db.getWritableDatabase().execSQL(query);
+        db.close();
     }
 
 }
