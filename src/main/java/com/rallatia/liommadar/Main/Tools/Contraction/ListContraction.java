@@ -87,7 +87,7 @@ public class ListContraction extends CustomFragment implements ToDay {
                 for (int i = 0; i < modelContractions.size(); i++) {
                     time = modelContractions.get(i).getTime();
                     if(time < 60){
-                        sTime = "00:"+time;
+                        sTime = "00:" + (time < 10 ? "0" + time : time);
                     }else{
                         sTime = time / 60 + ":" + (time % 60 < 10 ? "0" + (time % 60) : time % 60);
                     }
