@@ -269,9 +269,10 @@ public class FragDoctor extends CustomFragment {
             }
         });
 
-        // This closes the type picker without resetting hasFocus. The next tap on the type field
-        // therefore flips hasFocus to false and hides it rather than reopening it.
+        // This closes the type picker and resets hasFocus, so the next tap on the type field
+        // reopens it.
         parent.findViewById(R.id.back_type).setOnClickListener(view -> {
+            hasFocus = false;
             view.setVisibility(View.GONE);
             parent.findViewById(R.id.dialog_type).setVisibility(View.GONE);
             ((RelativeLayout) parent.findViewById(R.id.dialog_type)).removeAllViews();
@@ -461,6 +462,7 @@ public class FragDoctor extends CustomFragment {
                 // The weight picker is shown by the activity, not in a container here. Its result
                 // updates the field, the label and local data.
                 MainActivity.getGlobal().setWeightDialog(weight, w -> {
+                    ShowDialog = false;
                     weight = w;
                     txt_weight.setText(w + " کیلوگرم");
                     mLocalData.setInformationText(getContext(), w, "weight");
