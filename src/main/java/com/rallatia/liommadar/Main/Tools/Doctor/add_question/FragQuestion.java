@@ -58,6 +58,9 @@ public class FragQuestion extends mFragment {
     /**
      * adapterView is notified after a question is added or a category is picked.
      */
+    public FragQuestion() {
+    }
+
     public FragQuestion(adapterView adapterView, AdapterRecyQList adapterRecyQList) {
         this.adapterView = adapterView;
         this.adapterRecyQList = adapterRecyQList;
@@ -71,6 +74,8 @@ public class FragQuestion extends mFragment {
         btn_submit = parent.findViewById(R.id.btn_submit);
 
         Metrix.newEvent("vdohr");
+        if (getArguments() != null)
+            pos = getArguments().getInt("pos");
 
         // Both modes need parent, which is inflated just above, so they can only run from here.
         if (pos == 1) {
@@ -88,6 +93,10 @@ public class FragQuestion extends mFragment {
 
     public FragQuestion Tag(int pos) {
         this.pos = pos;
+        // Kept in the arguments too, so a fragment restored by the system opens the same page.
+        Bundle args = new Bundle();
+        args.putInt("pos", pos);
+        setArguments(args);
         return FragQuestion.this;
     }
 
@@ -118,7 +127,7 @@ public class FragQuestion extends mFragment {
                 modelItem.add(model);
                 enter.setText("");
                 // The new row is already in modelItem when adapterView is notified.
-                adapterView.noti();
+                if (adapterView != null) adapterView.noti();
             } else {
                 MainActivity.getGlobal().showSnackBar("warning", "لطفا متن خودرا وارد نمایید", 1500);
             }
@@ -175,7 +184,7 @@ public class FragQuestion extends mFragment {
                     // this screen is not reloaded.
                     recy.onStartCat(list.get(position), () -> {
                         hideCatDialog();
-                        adapterView.noti();
+                        if (adapterView != null) adapterView.noti();
                     });
                 })).build();
 
