@@ -45,6 +45,8 @@ public class RelItemQuestion extends RelativeLayout {
      */
     boolean state = false;
 
+    private TextWatcher answerWatcher;
+
     /**
      * State 1 shows the green add icon, and tapping it moves the question into "my_q".
      */
@@ -160,8 +162,11 @@ public class RelItemQuestion extends RelativeLayout {
             ((TextView) findViewById(R.id.txt_edit)).setText("نمایش پاسخ");
         }
 
+        if (answerWatcher != null) {
+            ((EditText) findViewById(R.id.edit_answer)).removeTextChangedListener(answerWatcher);
+        }
         ((EditText) findViewById(R.id.edit_answer)).setText(modelItem.get(pos).getText());
-        ((EditText) findViewById(R.id.edit_answer)).addTextChangedListener(new TextWatcher() {
+        ((EditText) findViewById(R.id.edit_answer)).addTextChangedListener(answerWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -306,6 +311,7 @@ public class RelItemQuestion extends RelativeLayout {
             }
         });
 
+        dataBase.close();
     }
 
     /**
@@ -334,6 +340,7 @@ public class RelItemQuestion extends RelativeLayout {
 
             }
         });
+        dataBase.close();
     }
 
     private void updateTagInDB(ModelItemTools modelItem) {
