@@ -167,7 +167,7 @@ public class FragBabyEyeColor extends mFragment implements View.OnClickListener 
      */
     public void guessEyeColorBaby(){
         if (infoFatherMother.fatherEye.equals("قهوه ای و مشکی") && infoFatherMother.motherEye.equals("قهوه ای و مشکی")){
-            setBabyList("19%","75%","7%");
+            setBabyList("7%","75%","19%");
             advice = getResources().getString(R.string.eyeColorBlackBrown);
         }
         else if (infoFatherMother.fatherEye.equals("آبی") && infoFatherMother.motherEye.equals("آبی")){
