@@ -200,7 +200,7 @@ public class FragGedner extends mFragment implements View.OnClickListener {
                 viewPagerPosition = page - 2;
                 if (page == 0) {
                     parent.findViewById(R.id.linNext).setAlpha(0.3f);
-                } else if (page == 3) {
+                } else if (page == 11) {
                     parent.findViewById(R.id.linPrev).setAlpha(0.3f);
                 } else {
                     parent.findViewById(R.id.linNext).setAlpha(1f);
@@ -219,7 +219,7 @@ public class FragGedner extends mFragment implements View.OnClickListener {
         if (animate) {
             monthViewPager.setCurrentItem(monthViewPager.getCurrentItem() + add, true);
         }
-        if (monthViewPager.getCurrentItem() == 1) {
+        if (monthViewPager.getCurrentItem() == 0) {
             parent.findViewById(R.id.linNext).setAlpha(0.3f);
         } else if (monthViewPager.getCurrentItem() == 11) {
             parent.findViewById(R.id.linPrev).setAlpha(0.3f);
@@ -425,7 +425,7 @@ public class FragGedner extends mFragment implements View.OnClickListener {
             parent.findViewById(R.id.calendar_pager).setVisibility(View.GONE);
             parent.findViewById(R.id.imgGray).setVisibility(View.GONE);
             collapse(parent.findViewById(R.id.relDate), 500,
-                    (int) MainActivity.getGlobal().getResources().getDimension(R.dimen._40sdp));
+                    (int) MainActivity.getGlobal().getResources().getDimension(R.dimen._43sdp));
         }
         // This call toggles the card: it opens when hidden and closes when shown, whatever the
         // state.
@@ -557,8 +557,9 @@ public class FragGedner extends mFragment implements View.OnClickListener {
 
     public void generateDays() {
 
-        // Each call appends dayPeriod + 1 dates to datesListMiladi, starting dayPeriod days before
+        // Each call fills datesListMiladi with dayPeriod + 1 dates, starting dayPeriod days before
         // now and stepping one day; with dayPeriod 21 that is 22 dates.
+        datesListMiladi.clear();
         String startDate = DateManager.counter(String.valueOf(Calendar.getInstance().getTime()), dayPeriod * -1);
         datesListMiladi.add(startDate);
         for (int y = 0; y < dayPeriod; y++) {
