@@ -253,8 +253,7 @@ public class FragGednerStats extends mFragment implements View.OnClickListener {
      */
     public void TransitionResize(View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            new ChangeBounds().setDuration(300);
-            TransitionManager.go(new Scene((ViewGroup) view));
+            TransitionManager.go(new Scene((ViewGroup) view), new ChangeBounds().setDuration(300));
         }
     }
 
@@ -266,6 +265,13 @@ public class FragGednerStats extends mFragment implements View.OnClickListener {
         // Shuffling and then taking the first item picks one of the three advices uniformly.
         Collections.shuffle(adviceList);
         return adviceList.get(0);
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        MainActivity.getGlobal().hideFooterShareDialog();
+        super.onDestroyView();
     }
 
     @Override
