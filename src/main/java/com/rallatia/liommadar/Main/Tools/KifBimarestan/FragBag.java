@@ -147,7 +147,7 @@ public class FragBag extends mFragment {
      */
     public void InsertDb(ModelItemTools item) {
 
-        mDataBase db = new mDataBase(getContext());
+        mDataBase db = dataBase != null ? dataBase : new mDataBase(getContext());
         db.createDB();
 
 
