@@ -186,6 +186,7 @@ public class RelItemBag extends RelativeLayout {
 
             }
         });
+        mDataBase.close();
     }
     private void deleteQuestion(ModelItemTools item){
         mDataBase mDataBase =new mDataBase(getContext());
@@ -193,12 +194,13 @@ public class RelItemBag extends RelativeLayout {
         // category and tag are bound as parameters; the id is appended to the SQL text.
         String sql="DELETE FROM "+ mDataBase.List_Tools +" WHERE "+ mDataBase.ColType +" = 'self' AND col_cat= ? And "+ mDataBase.ColTag +" = ? And "+ mDataBase.ColID +" = "+item.getId();
         mDataBase.getWritableDatabase().execSQL(sql, new Object[]{item.getCat(), item.getTag()});
+        mDataBase.close();
     }
 
     /**
      * Done 1 gives a green background and strike-through. Any other value restores the themed
-     * stroke background and resets the paint flags to 0, which clears every flag, not only
-     * strike-through.
+     * stroke background and clears only the strike-through flag, keeping the other paint
+     * flags.
      */
     private void styleWish(int isDone) {
         if (isDone == 1) {
@@ -208,7 +210,7 @@ public class RelItemBag extends RelativeLayout {
         } else {
             icTick.setBackground(mLocalData.getDarkThemeStatus(getContext())?Setting.setBackWithStroke(getContext(), Color.parseColor("#56628a"),Color.parseColor("#ffffff"), MainActivity.getGlobal().getResources().getDimension(R.dimen._25sdp)): Setting.setBackWithStroke(getContext(),Color.parseColor("#ffffff"),Color.parseColor("#17bd79"), MainActivity.getGlobal().getResources().getDimension(R.dimen._25sdp)));
             findViewById(R.id.rel_item).setBackgroundResource(mLocalData.getDarkThemeStatus(getContext()) ? R.drawable.shape_purple_15sdp : R.drawable.shape_white_15);
-            title.setPaintFlags(0);
+            title.setPaintFlags(title.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
     private void updateDone(mDataBase mDataBase, ModelItemTools item) {
