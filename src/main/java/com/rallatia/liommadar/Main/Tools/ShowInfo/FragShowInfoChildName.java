@@ -64,14 +64,17 @@ public class FragShowInfoChildName extends CustomFragment implements updateMyDat
     }
 
     private void getMyList() {
-        // The list is cleared before the new load is queued, so names of the previous type are not
+        // The callback clears the list before adding the new load, so names of the previous type are not
         // kept.
-        modelListNames.clear();
-        // The loader fills modelListNames. The callback then shows the empty message only for an
+        List<ModelListName> loaded = new ArrayList<>();
+        String type = TYPE;
+        // The loader fills its own list. The callback then shows the empty message only for an
         // empty result and refreshes the adapter.
-        handlerClassThread = new HandlerClassThread(() -> new DataBaseAccess().setMyListName(parent.getContext(), modelListNames, "my_name", TYPE), new updateMyData() {
+        handlerClassThread = new HandlerClassThread(() -> new DataBaseAccess().setMyListName(parent.getContext(), loaded, "my_name", type), new updateMyData() {
             @Override
             public void update() {
+                modelListNames.clear();
+                modelListNames.addAll(loaded);
                 // This stops any fade-in started by update() before visibility is set directly.
                 parent.findViewById(R.id.nonList).clearAnimation();
                 parent.findViewById(R.id.nonList).setVisibility(modelListNames.isEmpty() ? View.VISIBLE : View.GONE);
