@@ -121,7 +121,7 @@ public class FragBabySize extends mFragment {
         ViewPager();
         new PregnancyOfflineData();
         // Must be filled before onSetViewPager below, which reads its first entry.
-        modelSetItems2 = PregnancyOfflineData.SetBYFruit();
+        modelSetItems2.addAll(PregnancyOfflineData.SetBYFruit());
         imageView = parent.findViewById(R.id.image);
 
         // setLayoutDirection exists only from API 17. A Persian locale forces right-to-left layout
@@ -194,6 +194,7 @@ public class FragBabySize extends mFragment {
         // Tabs and pages are zero-based, so week 12 selects index 11.
         if (week != 0) {
             viewPager.setCurrentItem(week - 1);
+            pos = week - 1;
         }
     }
 
@@ -243,16 +244,17 @@ public class FragBabySize extends mFragment {
     }
 
     /**
-     * Shows week 1 (index 0). The unit is reset to grams because indexes up to 25 hold gram
-     * weights.
+     * Shows the values of the current page. The unit is grams for indexes up to 25, which hold
+     * gram weights, and kilograms above.
      */
     public void onSetViewPager(List<babySizeItem> imgList1) {
         imgList = new ArrayList<>();
         this.imgList = imgList1;
-        ((TextView) parent.findViewById(R.id.txt1)).setText("g");
-        ((TextView) parent.findViewById(R.id.txt_weight)).setText(modelSetItems4.get(0).getWeight());
-        ((TextView) parent.findViewById(R.id.txt_length)).setText(modelSetItems4.get(0).getLength());
-        ((TextView) parent.findViewById(R.id.name)).setText(modelSetItems2.get(0).getName());
+        int current = viewPager.getCurrentItem();
+        ((TextView) parent.findViewById(R.id.txt1)).setText(current > 25 ? "kg" : "g");
+        ((TextView) parent.findViewById(R.id.txt_weight)).setText(modelSetItems4.get(current).getWeight());
+        ((TextView) parent.findViewById(R.id.txt_length)).setText(modelSetItems4.get(current).getLength());
+        ((TextView) parent.findViewById(R.id.name)).setText(modelSetItems2.get(current).getName());
     }
 
     /**
@@ -434,13 +436,14 @@ public class FragBabySize extends mFragment {
         modelSetItems2.addAll(modelSetItems21);
         ((TextView) parent.findViewById(R.id.name)).setText(modelSetItems2.get(0).getName());
         adapterSlider.notifyData(imgList);
+        int current = pos;
         // Detaching and reattaching the adapter rebuilds every page, including offscreen ones
         // already bound with the old names.
         viewPager.setAdapter(null);
         viewPager.setAdapter(adapterSlider);
-        viewPager.setCurrentItem(week - 1);
+        viewPager.setCurrentItem(current);
 
-        relTab.clickOnItem(pos);
+        relTab.clickOnItem(current);
     }
 
     /**
