@@ -384,10 +384,10 @@ public class FragResultWeight extends CustomFragment {
         modelList.add(new model(25,10.3f,15.1f,0));
         modelList.add(new model(26,10.8f,15.8f,0));
         modelList.add(new model(27,11.3f,16.7f,0));
-        modelList.add(new model(28,11.8f,15.5f,0));
+        modelList.add(new model(28,11.8f,17.45f,0));
         modelList.add(new model(29,12.4f,18.2f,0));
         modelList.add(new model(30,13f,19.1f,0));
-        modelList.add(new model(31,9.8f,14f,0));
+        modelList.add(new model(31,13.25f,19.7f,0));
         modelList.add(new model(32,13.5f,20.3f,0));
         modelList.add(new model(33,14.5f,21.3f,0));
         modelList.add(new model(34,15f,22.1f,0));
