@@ -277,12 +277,16 @@ public class FragGalley extends CustomFragment implements IUpdateResultServer, I
                             // separate lookup.
                             Cursor cursor = MediaStore.Images.Media.query(getLifecycleActivity().getContentResolver(), selectedImage, new String[]{MediaStore.Images.Media.DATA});
                             if (cursor != null) {
-                                if (cursor.moveToFirst()) {
-                                    String picturePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                                try {
+                                    if (cursor.moveToFirst()) {
+                                        String picturePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 
-                                    imageCompressTask = new ImageCompressTask(getContext(), picturePath, iImageCompressTaskListener);
-                                    mExecutorService.execute(imageCompressTask);
+                                        imageCompressTask = new ImageCompressTask(getContext(), picturePath, iImageCompressTaskListener);
+                                        mExecutorService.execute(imageCompressTask);
 
+                                    }
+                                } finally {
+                                    cursor.close();
                                 }
                             }
 
@@ -319,8 +323,9 @@ public class FragGalley extends CustomFragment implements IUpdateResultServer, I
             try {
                 stream = new FileOutputStream(f);
                 bitmapSend.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                stream.close();
                 dialogAddGalleryNew.setBitmapImageFromGallery(bitmapSend,imgPregnancy);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -402,6 +407,12 @@ public class FragGalley extends CustomFragment implements IUpdateResultServer, I
             isSaveToServer = data.getSendToServer();
         });
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mExecutorService.shutdown();
+    }
+
     @Override
     public int layout() {
         return R.layout.frag_gallery;
