@@ -97,7 +97,7 @@ public class FragMainGalley extends CustomFragment implements IUpdateDataAdapter
 
                     // && binds tighter than ||. A row is deleted when text and image are both
                     // null, or when both are shorter than two characters.
-                    if (res.get(i).getTxtPregnancy() == null && res.get(i).getImgPregnancy() == null || res.get(i).getTxtPregnancy().length() < 2 && res.get(i).getImgPregnancy().length() < 2) {
+                    if (res.get(i).getTxtPregnancy() == null && res.get(i).getImgPregnancy() == null || res.get(i).getTxtPregnancy() != null && res.get(i).getImgPregnancy() != null && res.get(i).getTxtPregnancy().length() < 2 && res.get(i).getImgPregnancy().length() < 2) {
                         new DataBaseAccess().deleteTblPregnancyTableName(getContext(),res.get(i).getId());
                     }
 
@@ -176,11 +176,11 @@ public class FragMainGalley extends CustomFragment implements IUpdateDataAdapter
             Setting.storeImage(bitmapSend, "week" + currentWeek);
             imgPregnancy = compressedImage.getAbsolutePath();
 
-            try {
-                FileOutputStream out = new FileOutputStream(compressedImage);
+            try (FileOutputStream out = new FileOutputStream(compressedImage)) {
                 bitmapSend.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
                 dialogAddGalleryNew.setBitmapImageFromGallery(bitmapSend, imgPregnancy);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
@@ -322,10 +322,16 @@ public class FragMainGalley extends CustomFragment implements IUpdateDataAdapter
                             // The picked image's file path comes from the DATA column. If the
                             // cursor is null or empty, no compression starts.
                             final Cursor cursor = MediaStore.Images.Media.query(getLifecycleActivity().getContentResolver(), contentUri, new String[]{MediaStore.Images.ImageColumns.DATA});
-                            if (cursor != null && cursor.moveToFirst()) {
-                                String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
-                                imageCompressTask=new ImageCompressTask(getContext(), path, iImageCompressTaskListener);
-                                mExecutorService.execute(imageCompressTask);
+                            try {
+                                if (cursor != null && cursor.moveToFirst()) {
+                                    String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
+                                    imageCompressTask=new ImageCompressTask(getContext(), path, iImageCompressTaskListener);
+                                    mExecutorService.execute(imageCompressTask);
+                                }
+                            } finally {
+                                if (cursor != null) {
+                                    cursor.close();
+                                }
                             }
                         } catch (Exception error) {
                             error.printStackTrace();
@@ -368,6 +374,12 @@ public class FragMainGalley extends CustomFragment implements IUpdateDataAdapter
         });
     }
     int isSaveToServer=0;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mExecutorService.shutdown();
+    }
 
     @Override
     public int layout() {
