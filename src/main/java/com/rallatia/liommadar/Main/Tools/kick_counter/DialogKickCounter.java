@@ -77,6 +77,7 @@ public class DialogKickCounter extends CustomRel {
 
             dateDay = String.valueOf(d);
             monthPos = m;
+            dayPos = d;
             // monthPos is 1-based, so month m maps to array index m - 1.
             dateMonth = this.month[m - 1];
             BMonth = String.valueOf(m);
@@ -112,12 +113,18 @@ public class DialogKickCounter extends CustomRel {
         findViewById(R.id.back).setOnClickListener(view -> {
             findViewById(R.id.cardDate2).setVisibility(View.GONE);
             findViewById(R.id.cardDate).setVisibility(View.GONE);
+            isShowingDate = false;
+            isShowingTime = false;
         });
         findViewById(R.id.cancel).setOnClickListener(view -> onBackPressed());
         findViewById(R.id.submit).setOnClickListener(view -> {
 
-            // Throws NumberFormatException if the kick field is empty or not a plain integer.
-            count = Integer.parseInt(((EditText) findViewById(R.id.edt_kick)).getText().toString());
+            // Nothing happens if the kick field is empty or not a plain integer.
+            try {
+                count = Integer.parseInt(((EditText) findViewById(R.id.edt_kick)).getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             time = ((TextView) findViewById(R.id.edt_time)).getText().toString();
             date = ((TextView) findViewById(R.id.edt_date)).getText().toString();
             if (type.equals("item")) {
