@@ -53,6 +53,7 @@ public class ItemKick extends CustomRel {
         db.createDB();
         String req = "DELETE FROM " + mDataBase.kick_Counter + " WHERE " + mDataBase.ColID + " = " + modelKickCounter.getID();
         db.getWritableDatabase().execSQL(req);
+        db.close();
 
     }
 }
