@@ -25,10 +25,12 @@ public class NameRepository {
      * appended to what it already holds.
      */
     public LiveData<List<ModelListName>> getListFromServer(int PageNumber, IGetType getType, boolean isSuggest, String letters) {
-        // The suggestion filter is built only on the first call. Later calls reuse that type and
-        // those letters, whatever is passed.
+        // The suggestion filter is built on the first call and rebuilt on every suggestion call
+        // from the type and letters passed.
         if (nameLiveData == null) {
             nameLiveData=new MutableLiveData<>();
+        }
+        if (isSuggest || suggestName == null) {
 
             suggestName = new SuggestName();
             suggestName.setType(getType.getType());
