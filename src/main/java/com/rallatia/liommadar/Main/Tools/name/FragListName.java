@@ -148,7 +148,7 @@ public class FragListName extends CustomFragment implements IGetType {
         // In suggest mode, the fixed text has its 'x' replaced by what SplitTextCustom takes from
         // the user text. Otherwise the layout's own title has 'x' replaced by the quoted letter.
         title.setText(suggestKey ? "نام های پیشنهادی که شامل حروف 'x' میشن"
-                .replace("x", "'" + SplitText.SplitTextCustom(usersTextChoose, "-", 2) + "'") : title.getText().toString()
+                .replace("x", SplitText.SplitTextCustom(usersTextChoose, "-", 2)) : title.getText().toString()
                 .replace("x", "'" + letter + "'"));
     }
 
@@ -259,14 +259,14 @@ public class FragListName extends CustomFragment implements IGetType {
     }
 
     /**
-     * Back closes an open dialog first and resets Type to the tag this screen was opened with.
+     * Back closes an open dialog first and resets Type to the type selected in the footer.
      * Only when no dialog is showing does it go back to FragBabyName.
      */
     @Override
     public void mBackPressed() {
         if (isShowDialog) {
             hideDialog();
-            Type=tag;
+            Type = parent.findViewById(R.id.txtRightFooter).isEnabled() ? "boy" : "girl";
 
         } else
             MainActivity.getGlobal().FinishFragStartFragCustomAnimation(new FragBabyName(), R.anim.slide_in_up, R.anim.slide_in_down);
