@@ -92,6 +92,7 @@ public class RelItemName extends RelativeLayout {
         }
         ((TextView) findViewById(R.id.txt_rishe2)).setText(list.get(position).getRishe());
         ((TextView) findViewById(R.id.txt_meaning2)).setText(list.get(position).getMeaning());
+        findViewById(R.id.rel_description).setVisibility(list.get(position).isOpen() ? VISIBLE : GONE);
         Setting.setTypeFace((TextView) findViewById(R.id.name));
 
         findViewById(R.id.relState).setOnClickListener(v -> {
@@ -170,5 +171,6 @@ public class RelItemName extends RelativeLayout {
         db.createDB();
         String qry = "DELETE FROM " + "list_name" + " WHERE " + mDataBase.ColID + " = " + model.getId();
         db.getWritableDatabase().execSQL(qry);
+        db.close();
     }
 }
