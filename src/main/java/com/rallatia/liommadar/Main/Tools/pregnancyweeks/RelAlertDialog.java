@@ -43,7 +43,7 @@ public class RelAlertDialog extends RelativeLayout {
     }
 
     private void setupViews() {
-        View contentView = View.inflate(getContext(),R.layout.layout_custom_alert_don_item, null);
+        View contentView = this;
         View container = findViewById(R.id.rel_alertdialog_container);
         container.setVisibility(View.VISIBLE);
 
