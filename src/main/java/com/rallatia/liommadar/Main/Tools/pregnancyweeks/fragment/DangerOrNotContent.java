@@ -49,6 +49,10 @@ public class DangerOrNotContent extends mFragment implements ShowDialog{
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_WEEK = "currentWeek";
+    private static final String ARG_TITLE = "titleHeader";
+    private static final String ARG_HEADER_IMAGE = "headerImageRes";
+    private static final String ARG_BACK = "back";
     private String[][] dangerOrNotItemsText;
     private int[] dangerOrNotItemsIcon;
 
@@ -77,14 +81,20 @@ public class DangerOrNotContent extends mFragment implements ShowDialog{
     }
 
     /**
-     * currentWeek and titleHeader are set only here. With the no-arg constructor titleHeader stays
-     * null, and the string switch in setDONItemsText then throws NullPointerException.
+     * currentWeek and titleHeader are set here and kept in the arguments, so onCreate restores
+     * them when the system recreates the fragment with the no-arg constructor.
      */
     public DangerOrNotContent(int currentWeek, String titleHeader, int div_drawable,String back) {
         this.currentWeek = currentWeek;
         this.titleHeader = titleHeader;
         this.headerImageRes = div_drawable;
         this.back = back;
+        Bundle args = new Bundle();
+        args.putInt(ARG_WEEK, currentWeek);
+        args.putString(ARG_TITLE, titleHeader);
+        args.putInt(ARG_HEADER_IMAGE, div_drawable);
+        args.putString(ARG_BACK, back);
+        setArguments(args);
 
     }
 
@@ -104,6 +114,10 @@ public class DangerOrNotContent extends mFragment implements ShowDialog{
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            currentWeek = getArguments().getInt(ARG_WEEK, currentWeek);
+            titleHeader = getArguments().getString(ARG_TITLE, titleHeader);
+            headerImageRes = getArguments().getInt(ARG_HEADER_IMAGE, headerImageRes);
+            back = getArguments().getString(ARG_BACK, back);
 
         }
     }
@@ -323,14 +337,16 @@ public class DangerOrNotContent extends mFragment implements ShowDialog{
 
             FileOutputStream outputStream = new FileOutputStream(imageFile);
 
-            int quality = 100;
+            try {
+                int quality = 100;
 
-            // PNG ignores the quality value.
-            bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
+                // PNG ignores the quality value.
+                bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
 
-            outputStream.flush();
-
-            outputStream.close();
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
 
             openScreenshot(imageFile);
