@@ -114,7 +114,7 @@ public class FragSismoony extends mFragment {
     }
 
     public void InsertDb(ModelItemTools modelItemTools){
-        mDataBase db = new mDataBase(getContext());
+        mDataBase db = dataBase;
         db.createDB();
         ContentValues contentValues =new ContentValues();
 
