@@ -180,6 +180,7 @@ public class RelItemSismoony extends RelativeLayout {
             public void onError() {
             }
         });
+        dataBase.close();
     }
     /**
      * Deletes only when the type is "self" and the row's category, tag and id all match; otherwise
@@ -192,6 +193,7 @@ public class RelItemSismoony extends RelativeLayout {
                 "And "+mDataBase.ColTag+" = ? " +
                 "And "+mDataBase.ColID+" = "+item.getId();
         db.getWritableDatabase().execSQL(query, new Object[]{String.valueOf(item.getCat()), String.valueOf(item.getTag())});
+        db.close();
     }
 
     private void updateTagInDB(ModelItemTools item){
@@ -222,9 +224,8 @@ public class RelItemSismoony extends RelativeLayout {
             icTick.setBackground(mLocalData.getDarkThemeStatus(getContext()) ? Setting.setBackWithStroke(getContext(), Color.parseColor("#56628a"), Color.parseColor("#ffffff"), MainActivity.getGlobal().getResources().getDimension(R.dimen._25sdp))
                     : Setting.setBackWithStroke(getContext(), Color.parseColor("#ffffff"), Color.parseColor("#17bd79"), MainActivity.getGlobal().getResources().getDimension(R.dimen._25sdp)));
             findViewById(R.id.rel_item).setBackgroundResource(mLocalData.getDarkThemeStatus(getContext()) ? R.drawable.shape_purple_15sdp : R.drawable.shape_white_15);
-            // Clears every paint flag, not only the strike-through, so any other flag on the title
-            // is lost too.
-            title.setPaintFlags(0);
+            // Clears only the strike-through flag; other paint flags on the title are kept.
+            title.setPaintFlags(title.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
     }
