@@ -144,11 +144,10 @@ public class RelRecWishesList extends RelativeLayout {
             }
 
             linearLayout.setBackgroundResource(mLocalData.getDarkThemeStatus(getContext())?R.drawable.shape_purple_15sdp:R.drawable.shape_white_15);
-            // Setting the flags to 0 clears every paint flag on these views, not only
-            // strike-through.
-            txtWishContent.setPaintFlags(0);
-            txtWishfulName.setPaintFlags(0);
-            txtWishDate.setPaintFlags(0);
+            // Only the strike-through flag is cleared on these views; other paint flags are kept.
+            txtWishContent.setPaintFlags(txtWishContent.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            txtWishfulName.setPaintFlags(txtWishfulName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            txtWishDate.setPaintFlags(txtWishDate.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
