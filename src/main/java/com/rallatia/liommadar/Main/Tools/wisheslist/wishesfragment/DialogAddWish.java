@@ -221,10 +221,12 @@ public class DialogAddWish extends CustomRel {
 
         // The stored date must split on "/" into at least three numeric parts once spaces are
         // removed: "1400 / 5 / 9" gives ["1400","5","9"]. Otherwise parseInt or the index throws.
-        // The year part is not applied here.
+        // The year, month and day parts are all applied here.
         String[] dateArray = wishesListModel.getWishDate().replace(" ", "").split("/");
+        ((NumberPicker)findViewById(R.id.npYear)).setValue(Integer.parseInt(dateArray[0]));
         ((NumberPicker)findViewById(R.id.npMonth)).setValue(Integer.parseInt(dateArray[1]));
         ((NumberPicker)findViewById(R.id.npDay)).setValue(Integer.parseInt(dateArray[2]));
+        year = Integer.parseInt(dateArray[0]);
         month = Integer.parseInt(dateArray[1]);
         day = Integer.parseInt(dateArray[2]);
     }
