@@ -141,7 +141,7 @@ public class WishesListFragment extends mFragment {
         // The callback shows page ownerShow, then on the next UI pass moves to the other page. It
         // ends on the page opposite ownerShow: ownerShow 0 ends on page 1, and ownerShow 1 ends on
         // page 0.
-        wishesListVPAdapter = new WishesListVPAdapter( getLifecycleActivity().getSupportFragmentManager(), 1, this.getContext(), new IUpdateMyViewPager() {
+        wishesListVPAdapter = new WishesListVPAdapter( getChildFragmentManager(), 1, this.getContext(), new IUpdateMyViewPager() {
             @Override
             public void update(int ownerShow) {
                 viewPager.setCurrentItem(ownerShow);
