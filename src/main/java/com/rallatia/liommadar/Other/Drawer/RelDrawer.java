@@ -184,13 +184,13 @@ public class RelDrawer extends RelativeLayout {
                                 "مطمئنی میخوای از حسابت خارج بشی ؟  \n  و اگه اطلاعاتت رو ثبت نکرده باشی ، از دستشون میدی...  ",
                                 "ثبت اطلاعات", "آره",
                                 view1 -> {
-                                    mAnimation.PressClick(v);
+                                    mAnimation.PressClick(view1);
                                     MainActivity.getGlobal().HideMessageBox();
                                     MainActivity.getGlobal().hideDrawer();
                                     MainActivity.getGlobal().FinishFragStartFrag(new FragProccess());
                                 },
                                 (view1) -> {
-                                    mAnimation.PressClick(v);
+                                    mAnimation.PressClick(view1);
                                     MainActivity.getGlobal().HideMessageBox();
                                     // Logging out resets every stored account field, then deletes
                                     // the user-properties table and the whole local database
