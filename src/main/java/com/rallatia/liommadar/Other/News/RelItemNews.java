@@ -22,15 +22,24 @@ import com.rallatia.liommadar._Core.requset.News.ModelNews;
 public class RelItemNews extends CustomRel {
 
 
+    private final int collapsedMaxLines;
+    private final int shadowVisibility;
+
     public RelItemNews(Context context) {
         super(context, R.layout.rel_item_news);
+        collapsedMaxLines = ((TextView)findViewById(R.id.text3)).getMaxLines();
+        shadowVisibility = findViewById(R.id.imgShadowBottomNas).getVisibility();
     }
 
     public void OnStart(ModelNews item) {
         setStyle();
+        ((TextView)findViewById(R.id.text3)).setMaxLines(collapsedMaxLines);
+        findViewById(R.id.imgShadowBottomNas).setVisibility(shadowVisibility);
         // A null or empty button text hides the button.
         if (item.getBtnText() == null || item.getBtnText().equals("")) {
             findViewById(R.id.btn).setVisibility(GONE);
+        } else {
+            findViewById(R.id.btn).setVisibility(VISIBLE);
         }
         findViewById(R.id.txtReadMore).setOnClickListener(v -> MoreVisibleOrNo());
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -98,7 +107,7 @@ public class RelItemNews extends CustomRel {
 
     /**
      * Expands the text to unlimited lines. A tap on the row and a tap on txtReadMore both end
-     * here, and nothing collapses it again.
+     * here, and only binding a new item in OnStart collapses it again.
      */
     private void MoreVisibleOrNo() {
         animGone();
