@@ -128,17 +128,20 @@ public class FragPassword extends mFragment {
 
                         if (!fingerprintManager.isHardwareDetected()) {
                             MainActivity.getGlobal().showSnackBar("warning", "متاسفانه گوشی شما از اثر انگشت پشتیبانی نمیکند", 1500);                            mLocalData.setFingerPrint(getContext(), false);
+                            buttonView.setChecked(false);
                             return;
                         }
                         if (ActivityCompat.checkSelfPermission(getContext(), android.Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
                             MainActivity.getGlobal().showSnackBar("warning", "لطفا دسترسی اثر انگشت خود را فعال کنید", 1500);
                             mLocalData.setFingerPrint(getContext(), false);
+                            buttonView.setChecked(false);
                             return;
                         }
                         if (!fingerprintManager.hasEnrolledFingerprints()) {
 
                             MainActivity.getGlobal().showSnackBar("warning", "لطفا دسترسی اثر انگشت خود را فعال کنید", 1500);
                             mLocalData.setFingerPrint(getContext(), false);
+                            buttonView.setChecked(false);
                             return;
                         }
                         if (!keyguardManager.isKeyguardSecure()) {
