@@ -284,8 +284,9 @@ public class FragPasswordLogin extends mFragment {
         mAnimation.PressClick(v);
         // Digits are appended only while fewer than four are held, so the check below runs once
         // the fourth digit arrives.
-        if (password.length()<4)
-            password+=n;
+        if (password.length()>=4)
+            return;
+        password+=n;
         if (password.length()==4){
 
             // Step 1 hands the first entry to a new instance at step 2, which asks for it again
@@ -294,9 +295,9 @@ public class FragPasswordLogin extends mFragment {
                 MainActivity.getGlobal().FinishFragStartFragCustomAnimation(new FragPasswordLogin().confirmCode(password,2), R.anim.enter_anim, R.anim.exit_anim);
             }else {
                 // A four-digit entry can never equal the empty default of cofirmPassword, so on
-                // step 3 without confirmCode only the stored password unlocks. On step 2 either
-                // the first entry or the stored one is accepted.
-                if (password.equals(cofirmPassword) || password.equals(mLocalData.getPassword(getContext()))) {
+                // step 3 without confirmCode only the stored password unlocks. On step 2 only
+                // the first entry is accepted.
+                if (password.equals(cofirmPassword) || (step!=2 && password.equals(mLocalData.getPassword(getContext())))) {
                     if (step==3){
                         mLocalData.setLoggedIn(getContext(),true);
                         MainActivity.getGlobal().setCurrentPage("main");
