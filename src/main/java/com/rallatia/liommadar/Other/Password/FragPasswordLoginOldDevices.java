@@ -116,15 +116,16 @@ public class FragPasswordLoginOldDevices extends mFragment {
         // A digit is appended only while fewer than four are held, so the entry never exceeds
         // four.
         if (password.length() <= 3) password = password + m;
+        else return;
 
         if (password.length() == 4) {
 
             // Step 1 does no check. The entry is handed on as the value step 2 must match.
             if (step == 1)
                 MainActivity.getGlobal().FinishFragStartFragCustomAnimation(new FragPasswordLogin().confirmCode(password, 2), R.anim.enter_anim, R.anim.exit_anim);
-            else if (!password.equals(cofirmPassword) && !password.equals(mLocalData.getPassword(getContext()))) {
-                // Reached when the entry matches neither cofirmPassword nor the stored password.
-                // Matching either one counts as success.
+            else if (!password.equals(cofirmPassword) && (step == 2 || !password.equals(mLocalData.getPassword(getContext())))) {
+                // At step 2, reached when the entry does not match cofirmPassword. Otherwise,
+                // reached when it matches neither cofirmPassword nor the stored password.
                 mAnimation.Viberation(parent.findViewById(R.id.linCricles));
                 MainActivity.getGlobal().showSnackBar("warning", "کلمه عبور اشتباه است! \n دوباره تلاش کنید ", 1500);
                 setIndicatorColor();
