@@ -97,16 +97,17 @@ public class FragSetPassword extends mFragment {
     public void setPassword(String m, View view) {
 
         mAnimation.PressClick(view);
-        // Digits are appended only below four, so the check below runs on exactly four digits.
-        if (password.length() < 4) password = password + m;
+        // Digits are appended only below four and a tap at four digits is ignored, so the check
+        // below runs once on exactly four digits.
+        if (password.length() < 4) password = password + m; else return;
 
         if (password.length() == 4) {
             // Step 1 does no check and passes the entry on as the value step 2 must match.
             if (step == 1)
                 MainActivity.getGlobal().FinishFragStartFragCustomAnimation(new FragSetPassword().confirmCode(password, 2), R.anim.enter_anim, R.anim.exit_anim);
-            else if (!password.equals(cofirmPassword) && !password.equals(mLocalData.getPassword(getContext()))) {
-                // Reached when the entry matches neither cofirmPassword nor the stored password.
-                // Matching either one counts as success.
+            else if (!password.equals(cofirmPassword) && (step == 2 || !password.equals(mLocalData.getPassword(getContext())))) {
+                // Reached when the entry does not match cofirmPassword and, outside step 2, does
+                // not match the stored password either. Step 2 must match cofirmPassword.
                 mAnimation.Viberation(parent.findViewById(R.id.linCricles));
                 Toast.makeText(getContext(), "کلمه عبور اشتباه است! \n دوباره تلاش کنید", Toast.LENGTH_SHORT).show();
                 setIndicatorColor();
