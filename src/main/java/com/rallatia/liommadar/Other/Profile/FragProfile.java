@@ -151,10 +151,9 @@ public class FragProfile extends mFragment {
             parent.findViewById(R.id.imgEditLastTime).setVisibility(View.GONE);
             parent.findViewById(R.id.imgEditPeriode).setVisibility(View.GONE);
         }
-        // Only a birthday string that starts with "0" is split, as year, month and day on "-" or
+        // A stored birthday is split, as year, month and day on "-" or
         // "/". Otherwise the pickers keep their defaults and the year picker opens on position 27.
-        if (userData.getBirthday() != null && !userData.getBirthday().equals("") &&
-                userData.getBirthday().startsWith("0")) {
+        if (userData.getBirthday() != null && !userData.getBirthday().equals("")) {
             String[] parsedDate = userData.getBirthday().contains("-") ? userData.getBirthday().split("-") : userData.getBirthday().split("/");
             BDay = parsedDate[2];
             BMonth = parsedDate[1];
@@ -632,10 +631,11 @@ public class FragProfile extends mFragment {
         dataBase.createDB();
         ContentValues values = new ContentValues();
         mLocalData.setChangeSocialInfo(getContext(), true);
-        if (mLocalData.getSandBox(getContext()) == 0 && ((EditText) parent
-                .findViewById(R.id.edtUserName)).getText().toString().contains("ادمین") ||
+        if (mLocalData.getSandBox(getContext()) == 0 && (((EditText) parent
+                .findViewById(R.id.edtUserName)).getText().toString().contains("مادرانه") ||
+                ((EditText) parent.findViewById(R.id.edtUserName)).getText().toString().contains("ادمین") ||
                 ((EditText) parent.findViewById(R.id.edtUserName)).getText().toString().contains("دکتر") ||
-                ((EditText) parent.findViewById(R.id.edtUserName)).getText().toString().contains("doctor") ) {
+                ((EditText) parent.findViewById(R.id.edtUserName)).getText().toString().contains("doctor"))) {
             wrongName = true;
             MainActivity.getGlobal().showSnackBar("reject", "عزیزم اسمت نمیتونه شامل 'مادرانه', 'ادمین' یا 'دکتر' باشه \uD83D\uDE18", 2000);
         } else if (!userData.getName().equals(name)) {
@@ -700,7 +700,7 @@ public class FragProfile extends mFragment {
         int h = 12, m = 5;
         if (Integer.valueOf(separated[0]) > 12 && Integer.parseInt(separated[1]) > 0) {
             h = Integer.parseInt(separated[0]);
-            m = Integer.parseInt(separated[1] + "1");
+            m = Integer.parseInt(separated[1]);
         }
         int year;
         // The current year is used while the birth month has not passed yet; otherwise the next
@@ -769,6 +769,7 @@ public class FragProfile extends mFragment {
         String sqlDrop = "DELETE FROM " + "tbl_advice";
         SQLiteDatabase myDB = dataBase.getWritableDatabase();
         myDB.execSQL(sqlDrop);
+        dataBase.close();
 
         if (country.equals("IR")) {
             titles.clear();
@@ -993,6 +994,7 @@ public class FragProfile extends mFragment {
             values.put(mDataBase.ColID, dateTolong);
             values.put(mDataBase.ColDate, DateManager.toOrganizeDateStatic(cDateId));
             dataBase.insert("tbl_Events", values, null);
+            dataBase.close();
         }
     }
 }
