@@ -59,14 +59,13 @@ public class RelAvatar extends RelativeLayout {
 
         // Only uploaded avatars (image -1) carry a review status: -1 is rejected, 0 is pending,
         // and both are dimmed and disabled.
-        if (avatarItem.getImage() == -1)
-            if (avatarItem.getStatus() == -1) {
+        if (avatarItem.getImage() == -1 && avatarItem.getStatus() == -1) {
                 this.setAlpha(0.5f);
                 this.setClickable(false);
                 this.setEnabled(false);
                 findViewById(R.id.txtStatusAvatar).setVisibility(VISIBLE);
                 ((TextView) findViewById(R.id.txtStatusAvatar)).setText("تایید نشد");
-            } else if (avatarItem.getStatus() == 0) {
+            } else if (avatarItem.getImage() == -1 && avatarItem.getStatus() == 0) {
                 this.setClickable(false);
                 this.setEnabled(false);
                 findViewById(R.id.txtStatusAvatar).setVisibility(VISIBLE);
@@ -105,6 +104,7 @@ public class RelAvatar extends RelativeLayout {
             if (avatarItem.getStatus() > 0 || !avatarItem.getName().contains("/")) {
                 // Names longer than 3 characters are the stored identifier; shorter ones fall back
                 // to type. getType must parse as an int.
+                String previousAvatar = mLocalData.getAvatarTallar(getContext());
                 if (avatarItem.getName().length() > 3) {
                     setProfileItem("profilePic", avatarItem.getName(), Integer.parseInt(avatarItem.getType()));
                     mLocalData.setAvatarTallar(getContext(), avatarItem.getName());
@@ -115,9 +115,9 @@ public class RelAvatar extends RelativeLayout {
                     mLocalData.setAvatarID(getContext(), avatarItem.getType());
                 }
 
-                // Only the short-name branch can differ here. For example, name "ab" with type "7"
-                // stores "7", which is not "ab", so the flag is set.
-                if (!mLocalData.getAvatarTallar(getContext()).equals(avatarItem.getName()))
+                // The flag is set only when the stored identifier differs from the previous one,
+                // and only for short (numeric) identifiers, which onSendNewData parses as an int.
+                if (avatarItem.getName().length() <= 3 && !mLocalData.getAvatarTallar(getContext()).equals(previousAvatar))
                     mLocalData.setChangeSocialInfo(getContext(), true);
 
                 // Every row rebinds so that only the new choice shows its ring.
