@@ -168,6 +168,7 @@ public class FragLiomProfile extends mFragment implements View.OnClickListener {
             handler.post(runnable1);
         }
         if (handler2 != null) {
+            handler2.removeCallbacks(runnable2);
             handler2.post(runnable2);
         }
     }
@@ -394,6 +395,9 @@ public class FragLiomProfile extends mFragment implements View.OnClickListener {
         if (handler2 != null) {
             handler2.removeCallbacks(runnable2);
 
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         // Destroying the view also opens the forum profile screen.
         MainActivity.getGlobal().FinishFragStartFrag(new FragProfileTalar());
