@@ -47,6 +47,10 @@ public class AlertReceiver extends BroadcastReceiver {
             DataBaseAccess myDB = new DataBaseAccess();
             myDB.setReminders(context, reminderData, -1);
             for (int i = 0; i < reminderData.size(); i++) {
+                String reminderTime = reminderData.get(i).getTime();
+                if (reminderTime == null || reminderTime.equals("")) {
+                    continue;
+                }
                 String[] text = Setting.textSeprator(!reminderData.get(i).getTime().equals("") ?
                                 reminderData.get(i).getTime().equals(null) ? "" : reminderData.get(i).getTime()
                                 : "",
