@@ -31,7 +31,8 @@ public class NotifPregnancyReceiver extends BroadcastReceiver {
         DataBaseAccess myDB = new DataBaseAccess();
         // The "PREGNANCY" extra must be a decimal integer string. It is parsed here, before the
         // check in checkMyNotif runs.
-        myDB.setNotifListWithID(context, Integer.parseInt(intent.getStringExtra("PREGNANCY")), notifModels);
+        if (intent.getStringExtra("PREGNANCY") != null)
+            myDB.setNotifListWithID(context, Integer.parseInt(intent.getStringExtra("PREGNANCY")), notifModels);
 
 
         // The action carries the notification time, so each time gets its own PendingIntent. For
