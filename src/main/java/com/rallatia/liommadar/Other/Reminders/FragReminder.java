@@ -235,9 +235,11 @@ public class FragReminder extends mFragment implements OnUpdate, ReminderParent 
             @Override
             public void onError() {
                 // Falls back to the offline list only when nothing was loaded from the database,
-                // so cached reminders are kept on a failed request.
+                // so cached reminders are kept and shown on a failed request.
                 if (generalData.size() == 0) {
                     createOfflineList();
+                } else {
+                    onSetViewPager();
                 }
             }
 
