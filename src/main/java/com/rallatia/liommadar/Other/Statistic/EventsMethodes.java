@@ -269,12 +269,13 @@ public class EventsMethodes {
 
     public void setTemp(EditText edTemp,View btnIncreaseTemp,View btnDecreaseTemp) {
         removeDayWatcher(edTemp);
-        // getTemp must not be null. An empty value keeps the 34 default and leaves the field as it
-        // is.
+        // getTemp must not be null. An empty value keeps the 34 default and clears the field.
         if (!events.getTemp().equals("")){
             temperature=Float.parseFloat(events.getTemp());
 
             edTemp.setText(events.getTemp());
+        }else {
+            edTemp.setText("");
         }
         btnDecreaseTemp.setOnClickListener(v -> {
             temperature -=0.5;
@@ -307,19 +308,20 @@ public class EventsMethodes {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // "" and "." count as 0, and a temperature of 0 is what marks this section as not
-                // filled for the progress counter.
-                if (!s.toString().equals("")&&!s.toString().equals(".")) {
+                // "", "." and "-" count as 0, and a temperature of 0 is what marks this section as
+                // not filled for the progress counter.
+                if (!s.toString().equals("")&&!s.toString().equals(".")&&!s.toString().equals("-")) {
                     // the allowed range is exclusive, -50 < t < 80. Out of range the value becomes
-                    // 79.5 and setText re-enters this method with "79.5", which is in range.
-                    // Typing 85 therefore ends with 79.5 stored, written once by the nested call
-                    // and once more when this call continues.
+                    // 79.5, or -49.5 when too low, and setText re-enters this method with it,
+                    // which is in range. Typing 85 therefore ends with 79.5 stored, written once
+                    // by the nested call and once more when this call continues.
                     if (Float.parseFloat(s.toString()) < 80 && Float.parseFloat(s.toString())  > -50 ) {
                         temperature = Float.parseFloat(s.toString());
 
                     } else {
-                        Toast.makeText(context, "از این بیشتر نمیتونی وارد کنی", Toast.LENGTH_SHORT).show();
-                        temperature=79.5f;
+                        boolean tooLow = Float.parseFloat(s.toString()) <= -50;
+                        Toast.makeText(context, tooLow ? "از این کمتر نمیتونی وارد کنی" : "از این بیشتر نمیتونی وارد کنی", Toast.LENGTH_SHORT).show();
+                        temperature=tooLow ? -49.5f : 79.5f;
                          edTemp.setText(String.valueOf(temperature));
 
                     }
@@ -379,9 +381,9 @@ public class EventsMethodes {
                 // the field is filled before its watcher is attached, so showing the stored weight
                 // neither saves nor changes progress.
                 edWeight.setText(weight+"");
-                // fValue starts half a step above the stored weight: stored 70 gives 70.5, so the
-                // first increase shows 71.0 and the first decrease 70.0.
-                setfValue(weight+.5f);
+                // fValue starts at the stored weight: stored 70 gives 70.0, so the first increase
+                // shows 70.5 and the first decrease 69.5.
+                setfValue(weight);
             }else {
                 edWeight.setText("0.0");
             }
@@ -736,14 +738,15 @@ public class EventsMethodes {
     }
     public void setOveralColors(){
         for (int i=0;i<feelsModels.size();i++){
+            setNewColor(Integer.parseInt(feelsModels.get(i).getMainLayout().getTag().toString()));
 
             // the tag is compared with String.equals, so it only matches when the tag is a String.
             // An overall of 0 never matches.
             if (events.getOverall()!= 0&& String.valueOf(events.getOverall()).equals(feelsModels.get(i).getMainLayout().getTag())) {
 
                 feelsModels.get(i).setCheck(true);
-                // every item gets the fill in color, which holds whatever setNewColor assigned
-                // last. Only the selected one gets the #DCB300 stroke.
+                // every item gets the fill in color, which setNewColor has just set from its own
+                // tag. Only the selected one gets the #DCB300 stroke.
                 feelsModels.get(i).getImgView().setBackground(Setting.setBackWithStroke(MainActivity.getGlobal().getApplicationContext(), Color.parseColor(color), Color.parseColor("#DCB300"),MainActivity.getGlobal().getResources().getDimension(R.dimen._5sdp)));
 
             }else{
@@ -811,6 +814,7 @@ public class EventsMethodes {
             public void onError() {
             }
         });
+        db.close();
     }
     public int setPills(RecyclerView mRv){
         new DataBaseAccess().userPillsList(context, pills);
@@ -874,6 +878,7 @@ public class EventsMethodes {
         }else{
             String sql = "UPDATE user_pill_value_tbl SET " + mDataBase.ColPillCount + " = " + value + " where " + mDataBase.ColID + " = " + id;
             db.getWritableDatabase().execSQL(sql);
+            db.close();
             DB(false,10);
 
         }
@@ -1024,9 +1029,11 @@ public class EventsMethodes {
 }
         List<TODO> todos = new ArrayList<>();
 private void checkTodoIfExists() {
-        new DataBaseAccess().setTodoList(context, todos, date);
-        for (int i=0;i<todos.size();i++){
-                if (!todos.get(i).getTitle().equals("اضافه کردن")&& !todos.get(i).getTitle().trim().equals("")){
+        todoEmpty=true;
+        List<TODO> dbTodos = new ArrayList<>();
+        new DataBaseAccess().setTodoList(context, dbTodos, date);
+        for (int i=0;i<dbTodos.size();i++){
+                if (!dbTodos.get(i).getTitle().equals("اضافه کردن")&& !dbTodos.get(i).getTitle().trim().equals("")){
                         todoEmpty=false;
                 }
         }
