@@ -766,7 +766,7 @@ public class FragStatistics extends mFragment {
         if (events.getWeight() == null || events.getWeight().equals("") || events.getWeight().equals("0")) {
             UserData userData = new UserData();
             new DataBaseAccess().setUserProperties(getContext(), userData);
-            if (userData.getWeight() == null || !userData.getWeight().equals("") || !userData.getWeight().equals("0")) {
+            if (userData.getWeight() != null && !userData.getWeight().equals("") && !userData.getWeight().equals("0")) {
                 events.setWeight(userData.getWeight());
             }
         }
@@ -787,7 +787,7 @@ public class FragStatistics extends mFragment {
             } else {
               if (!isFromMain){
                   new Setting().SetHorizaentalRecyclerAdapter(parent.findViewById(R.id.rvDate), new statisticDateAdapter(dayEntities, days, FragStatistics.this, monthEvents));
-                  if ((days - 1) > 0) {
+                  if ((days - 1) >= 0) {
                       ((RecyclerView) parent.findViewById(R.id.rvDate)).scrollToPosition(days - 1);
                   } else {
                       ((RecyclerView) parent.findViewById(R.id.rvDate)).scrollToPosition(days);
@@ -799,7 +799,7 @@ public class FragStatistics extends mFragment {
 
         // After a manual date pick, the strip is scrolled again to the picked day.
         if (handyDate) {
-            if ((days - 1) > 0) {
+            if ((days - 1) >= 0) {
                 ((RecyclerView) parent.findViewById(R.id.rvDate)).scrollToPosition(days - 1);
             } else {
                 ((RecyclerView) parent.findViewById(R.id.rvDate)).scrollToPosition(days);
@@ -1107,6 +1107,7 @@ public class FragStatistics extends mFragment {
      * Registers the seven feeling rows that EventsMethodes.feels reads through getFeelsModels.
      */
     public void setModels() {
+        feelsModels.clear();
         feelsModels.add(new FeelsModel(parent.findViewById(R.id.imgDepressed), parent.findViewById(R.id.relDepressed), false));
         feelsModels.add(new FeelsModel(parent.findViewById(R.id.imgAngry), parent.findViewById(R.id.relAngry), false));
         feelsModels.add(new FeelsModel(parent.findViewById(R.id.imgSad), parent.findViewById(R.id.relSad), false));
@@ -1123,7 +1124,7 @@ public class FragStatistics extends mFragment {
         progressBar.setForegroundStrokeWidth(width);
         progressBar.setBackgroundStrokeColor(MainActivity.getGlobal().getResources().getColor(back));
         progressBar.setBackgroundStrokeWidth(20);
-        progressBar.setForegroundStrokeWidth(20);
+        progressBar.setForegroundStrokeWidth(width);
         progressBar.setDrawBackgroundStroke(true);
         progressBar.setAnimateProgress(true);
         progressBar.setForegroundStrokeColor(MainActivity.getGlobal().getResources().getColor(foreground));
