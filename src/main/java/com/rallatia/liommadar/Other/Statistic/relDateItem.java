@@ -105,6 +105,8 @@ public class relDateItem extends RelativeLayout {
         // for selection and phase colours.
         if (day.getSpecificationID() == -1) {
             today.setVisibility(GONE);
+            findViewById(R.id.eventCircle).setBackgroundResource(0);
+            findViewById(R.id.smallCircle).setBackgroundResource(0);
             boolean isDayHasEvent = false;
             // Only the first DayEvents entry with this date is checked. If its hasEvent is not 1,
             // the day's own flag decides instead.
@@ -190,6 +192,7 @@ public class relDateItem extends RelativeLayout {
             //selected
             adapter.positionLastSelected = pos;
             setClickStyle(day);
+            today.setVisibility(VISIBLE);
             num.setBackgroundResource(0);
         } else if (day.isToday()) {
             //today
