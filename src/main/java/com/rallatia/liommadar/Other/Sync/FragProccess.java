@@ -277,10 +277,12 @@ public class FragProccess extends mFragment {
         Presenter.get_global().PostAction(new IView<DataModelResponse>() {
             @Override
             public void OnSucceed(DataModelResponse res) {
-                // A response without success leaves the step where it is and shows no dialog.
+                // A response without success is handled like a request error.
                 if (res.isSuccess()) {
                     // Step 0 is the "userInfo" row.
                     setSync(0);
+                } else {
+                    OnError("", 0);
                 }
             }
 
@@ -427,6 +429,7 @@ public class FragProccess extends mFragment {
                     DateManager.toOrganizeDate(date),
                     DateManager.toOrganizeDate(DateManager.toMiladi(date)),
                     Double.parseDouble(CalcDate)});
+            mDataBase.close();
             // The month event table is refreshed for this date after an update, and after an
             // insert only once the insert reports success.
             new SaveInDB(getContext(), date).InsertMonthEventTbl(1);
@@ -520,6 +523,7 @@ public class FragProccess extends mFragment {
 
             }
         });
+        mDataBase.close();
     }
 
     private void sendPills() {
@@ -547,6 +551,8 @@ public class FragProccess extends mFragment {
                 if (res.isSuccess()) {
                     // Step 10 is the "pills" row.
                     setSync(10);
+                } else {
+                    OnError("", 0);
                 }
             }
 
@@ -607,13 +613,12 @@ public class FragProccess extends mFragment {
                         boolean isChanged = true;
                         if (todoList.size() > 0) {
                             for (int j = 0; j < todoList.size(); j++) {
-                                if (
-                                        date.
-                                                equals(todoList.get(j).getDate())) {
+                                if (String.valueOf(res.getList().get(i).get_id()).
+                                                equals(String.valueOf(todoList.get(j).get_id()))) {
                                     isExist = true;
                                     break;
                                 }
-                                // As in Pills, the update branch runs exactly when a date match
+                                // As in Pills, the update branch runs exactly when a matching id
                                 // was found.
                                 if (j == todoList.size() - 1) {
                                     isChanged = false;
@@ -667,6 +672,8 @@ public class FragProccess extends mFragment {
             public void OnSucceed(DataModelResponse res) {
                 if (res.isSuccess()) {
                     setSync(1);
+                } else {
+                    OnError("", 0);
                 }
             }
 
@@ -1024,6 +1031,8 @@ public class FragProccess extends mFragment {
                 if (res.isSuccess()) {
                     // Step 3 is the "event" row.
                     setSync(3);
+                } else {
+                    OnError("", 0);
                 }
             }
 
@@ -1074,6 +1083,8 @@ public class FragProccess extends mFragment {
                 if (res.isSuccess()) {
                     // Step 2 is the "reminder" row.
                     setSync(2);
+                } else {
+                    OnError("", 0);
                 }
             }
 
@@ -1344,6 +1355,8 @@ public class FragProccess extends mFragment {
                     index = type.equals("video") ? 7 : index;
                     index = type.equals("article") ? 8 : index;
                     setSync(index);
+                } else {
+                    OnError("", 0);
                 }
             }
 
@@ -1596,6 +1609,8 @@ public class FragProccess extends mFragment {
                 // Step 11 is the "wishes" row.
                 if (res.isSuccess())
                     setSync(11);
+                else
+                    OnError("", 0);
             }
 
             @Override
@@ -1733,6 +1748,7 @@ public class FragProccess extends mFragment {
         // Rows are deleted by tag, text and title together, so only the row carrying that tag is
         // removed.
         mDataBase.getWritableDatabase().execSQL(query, new Object[]{item.getTag(), item.getText(), item.getTitle()});
+        mDataBase.close();
     }
 
     //------------------------------------------------//for Doctor
@@ -1805,6 +1821,8 @@ public class FragProccess extends mFragment {
                 // Step 13 is the "doctor" row.
                 if (res.isSuccess())
                     setSync(13);
+                else
+                    OnError("", 0);
             }
 
             @Override
@@ -1895,6 +1913,8 @@ public class FragProccess extends mFragment {
                 // Step 14 is the "name" row.
                 if (res.isSuccess())
                     setSync(14);
+                else
+                    OnError("", 0);
             }
 
             @Override
@@ -2005,6 +2025,8 @@ public class FragProccess extends mFragment {
                 // Step 15 is the "gallery" row.
                 if (res.isSuccess())
                     setSync(15);
+                else
+                    OnError("", 0);
             }
 
             @Override
@@ -2093,6 +2115,8 @@ public class FragProccess extends mFragment {
                 // Step 16 is the last row, so this success ends the sync and leads to FragMain.
                 if (res.isSuccess())
                     setSync(16);
+                else
+                    OnError("", 0);
             }
 
             @Override
