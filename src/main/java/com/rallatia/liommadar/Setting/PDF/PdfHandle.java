@@ -92,24 +92,26 @@ public class PdfHandle {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.connect();
                 int total = connection.getContentLength();
-                InputStream input = connection.getInputStream();
-                OutputStream output = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                int read = 0, count;
-                while ((count = input.read(buffer)) != -1) {
-                    output.write(buffer, 0, count);
-                    read += count;
-                    final int progress = read;
-                    if (total > 0)
-                        handler.post(() -> listener.onProgressUpdate(progress, total));
+                try (InputStream input = connection.getInputStream();
+                     OutputStream output = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    int read = 0, count;
+                    while ((count = input.read(buffer)) != -1) {
+                        output.write(buffer, 0, count);
+                        read += count;
+                        final int progress = read;
+                        if (total > 0)
+                            handler.post(() -> listener.onProgressUpdate(progress, total));
+                    }
+                    output.flush();
                 }
-                output.flush();
-                output.close();
-                input.close();
                 final PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
                 handler.post(() -> {
+                    PdfPagerAdapter old = adapter;
                     adapter = new PdfPagerAdapter(renderer);
                     viewPager.setAdapter(adapter);
+                    if (old != null)
+                        old.renderer.close();
                     listener.onSuccess(url, file.getAbsolutePath());
                 });
             } catch (final Exception e) {
