@@ -220,6 +220,7 @@ public class Setting {
     public static Drawable setBackGradiantWithRadiuseWithAngle(int startColor, int centerColor, int endColor,
                                                                float topLeft, float topRight, float bottomRight, float bottomLeft,
                                                                GradientDrawable.Orientation orientation) {
+        if (centerColor == 0 && endColor == 0) centerColor = endColor = startColor;
         GradientDrawable drawable = gradient(orientation, startColor, centerColor, endColor);
         drawable.setCornerRadii(radii(topLeft, topRight, bottomRight, bottomLeft));
         return drawable;
@@ -630,6 +631,7 @@ public class Setting {
      * Counts down seconds, one tick a second; removeCountDown stops it.
      */
     public static void countDownTimer(int seconds, CountDownEvent countDownEvent) {
+        removeCountDown();
         countDownTimer = new CountDownTimer(seconds * 1000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
