@@ -196,6 +196,7 @@ public class UserTracking {
         db.createDB();
         String sqlDelete = "DELETE FROM " + mDataBase.UserTrackingTBl;
         db.getWritableDatabase().execSQL(sqlDelete);
+        db.close();
 
         mLocalData.setNotifForUserTracking(context,false);
         compositeDisposable.clear();
