@@ -372,7 +372,7 @@ public class UserTrackingManager {
                 toolsName = index==1?moshavere:pdf9_key;
                 break;
             case 14:
-                toolsName = index==1?pdf_key:"";
+                toolsName = index==1?weight_key:"";
                 break;
             case 15:
                 toolsName = pdf_key;
@@ -446,7 +446,7 @@ public class UserTrackingManager {
                 toolsName = index==1?pdf10_key:"";
                 break;
             case 37:
-                toolsName = index==1?kick_key:pdf1_key;
+                toolsName = index==1?pdf1_key:kick_key;
                 break;
             case 38:
                 toolsName = index==1?pdf15_key:"";
