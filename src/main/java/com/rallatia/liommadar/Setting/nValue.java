@@ -300,13 +300,13 @@ public class nValue {
     }
 
     /**
-     * With isMinus the wbfCounter argument is ignored and the in-memory value is decremented.
+     * With isMinus the wbfCounter argument is ignored and the in-memory value is decremented, unless it is already 0.
      * Otherwise the argument replaces it. The result is persisted either way.
      */
     public void setWbfCounter(int wbfCounter,boolean isMinus) {
         if(isMinus && this.wbfCounter == 0)
             this.wbfCounter =0;
-        if(isMinus)
+        else if(isMinus)
             this.wbfCounter--;
         else
             this.wbfCounter = wbfCounter;
