@@ -11,8 +11,10 @@ import android.os.Looper;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -107,6 +109,10 @@ public class MyRecorderClass {
             mediaRecorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
+            recordDuration = 0;
+            return;
         }
         recordStart = System.currentTimeMillis();
         recordDuration = 0;
@@ -157,6 +163,9 @@ public class MyRecorderClass {
             handler.post(playerTimer);
         } catch (Exception e) {
             e.printStackTrace();
+            releaseMediaPlayer();
+            if (mediaPlayerTimeChangedListener != null)
+                mediaPlayerTimeChangedListener.onFinish();
         }
     }
 
@@ -186,12 +195,15 @@ public class MyRecorderClass {
         new Thread(() -> {
             String[] split = url.split("/");
             File file = new File(activity.getExternalCacheDir().getAbsolutePath() + "/" + split[split.length - 1]);
+            HttpURLConnection connection = null;
+            InputStream input = null;
+            OutputStream output = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.connect();
                 int length = connection.getContentLength();
-                InputStream input = connection.getInputStream();
-                OutputStream output = new FileOutputStream(file);
+                input = connection.getInputStream();
+                output = new FileOutputStream(file);
                 byte[] buffer = new byte[4096];
                 long total = 0;
                 int count;
@@ -207,9 +219,23 @@ public class MyRecorderClass {
                 listener.onFinishDownload(file.getAbsolutePath(), position);
             } catch (Exception e) {
                 e.printStackTrace();
+                closeQuietly(output);
+                closeQuietly(input);
+                if (connection != null)
+                    connection.disconnect();
                 file.delete();
                 listener.onErrorDownload(position);
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null)
+            return;
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
