@@ -214,9 +214,9 @@ public class FragSplash extends mFragment implements OnUpdate, SpecilaOffer {
                     requestManager.onGetData("users", "new_prag", new ReqResult() {
                         @Override
                         public void onSucceed( DataModelResponse modelResponse) {
-                            mLocalData.SetToken(getContext(), modelResponse.getData().getToken());
-                            mLocalData.setUserID(getContext(), modelResponse.getData().getUserID());
-                            mLocalData.setUserIP(getContext(), modelResponse.getData().getUserIP());
+                            mLocalData.SetToken(MainActivity.getGlobal(), modelResponse.getData().getToken());
+                            mLocalData.setUserID(MainActivity.getGlobal(), modelResponse.getData().getUserID());
+                            mLocalData.setUserIP(MainActivity.getGlobal(), modelResponse.getData().getUserIP());
                             isChecked = true;
                             requestManager.Logg(false, new ReqResult() {
                                 @Override
@@ -228,7 +228,7 @@ public class FragSplash extends mFragment implements OnUpdate, SpecilaOffer {
                                 public void onError() {
 
                                     isChecked = true;
-                                    onSetLog();
+                                    if (!isSuccess) onSetLog();
                                 }
 
                                 @Override
@@ -261,8 +261,8 @@ public class FragSplash extends mFragment implements OnUpdate, SpecilaOffer {
 
                             isChecked = true;
                             // A Logg error re-enters onSetLog, which replaces handler and runnable
-                            // and schedules another full round, so Data() can run again.
-                            onSetLog();
+                            // and schedules another full round, but only while Data() has not run.
+                            if (!isSuccess) onSetLog();
                         }
 
                         @Override
