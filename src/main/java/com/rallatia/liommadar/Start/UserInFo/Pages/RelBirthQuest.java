@@ -77,9 +77,9 @@ public class RelBirthQuest extends RelativeLayout {
         });
 
         findViewById(R.id.btnNext).setOnClickListener(view -> {
-            // Months 7 to 12 of the Persian calendar have at most 30 days. Only day 31 is checked,
-            // so day 30 of month 12 passes.
-            if (month > 6 && day == 31) {
+            // Months 7 to 12 of the Persian calendar have at most 30 days, and month 12 has 30
+            // days only in a leap year.
+            if ((month > 6 && day == 31) || (month == 12 && day == 30 && !isLeapYear(year))) {
                 MainActivity.getGlobal().showSnackBar("warning", "این ماهمون که 31 روزه نیست  \uD83D\uDE33", 1500);
             } else {
                 parent.userData.setBirthday(year + "/" + month + "/" + day);
@@ -89,6 +89,12 @@ public class RelBirthQuest extends RelativeLayout {
 
         });
 
+    }
+
+    // Persian calendar leap years by the 33-year cycle.
+    private static boolean isLeapYear(int y) {
+        int r = y % 33;
+        return r == 1 || r == 5 || r == 9 || r == 13 || r == 17 || r == 22 || r == 26 || r == 30;
     }
 
     public void onSetPickers() {
