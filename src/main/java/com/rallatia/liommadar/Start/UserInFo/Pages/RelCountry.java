@@ -122,7 +122,7 @@ public class RelCountry extends RelativeLayout {
         if (!this.parent.userData.getCountry().equals("")) {
             findViewById(R.id.btnNext).setClickable(true);
             findViewById(R.id.btnNext).setAlpha(1.0f);
-            this.country.equals(this.parent.userData.getCountry());
+            this.country = this.parent.userData.getCountry();
             // Any stored code other than "IR" highlights the AF row.
             if (this.parent.userData.getCountry().equals("IR")) {
                 findViewById(R.id.flag_ir).setBackgroundResource(R.drawable.green_circle_shadow);
