@@ -157,7 +157,7 @@ public class RelDatesQuest extends RelativeLayout {
                     if (ispregnant) {
                         // Last period = due date − 280 days.
                         parent.userData.setpLast_time(DateManager.toOrganizeDate(DateManager.counter(DateManager.toMiladi(selectedDate), -280)));
-                        parent.userData.setDueDate(selectedDate);
+                        parent.userData.setDueDate(DateManager.toOrganizeDate(DateManager.toMiladi(selectedDate)));
                         mLocalData.setPregnancyChangeInfo(parent.getContext(), true);
                     }
                 }
