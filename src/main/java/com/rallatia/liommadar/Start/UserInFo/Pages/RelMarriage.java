@@ -58,10 +58,10 @@ public class RelMarriage extends RelativeLayout implements View.OnClickListener 
 
 
         findViewById(R.id.btnPrev).setOnClickListener(v -> parent.getViewPager().setCurrentItem(2));
-        // Any stored status other than "single", including empty, selects married. Because of this
-        // click, selected is already true when the page appears.
+        // A stored "single" or "married" status is re-selected by a click, which also sets selected;
+        // an empty status leaves the choice open.
         if (parent.userData.getMarital_status().equals("single")) findViewById(R.id.btnSingle).callOnClick();
-        else findViewById(R.id.btnMarried).callOnClick();
+        else if (parent.userData.getMarital_status().equals("married")) findViewById(R.id.btnMarried).callOnClick();
     }
 
     /**
@@ -101,7 +101,7 @@ public class RelMarriage extends RelativeLayout implements View.OnClickListener 
             ((RadioButton) findViewById(R.id.RBSingle)).setChecked(true);
             ((RadioButton) findViewById(R.id.RBMarried)).setChecked(false);
             mAnimation.CustomScale(v1, 0.7f, 0.7f, 0.9f, 0.9f, 0, 500);
-            mAnimation.CustomScale(v2, 0.9f, 0.9f, 0.8f, 0.8f, 0, 500);
+            mAnimation.CustomScale(v2, 0.9f, 0.9f, 0.7f, 0.7f, 0, 500);
         } else if (gender.equals("married")) {
             ((RadioButton) findViewById(R.id.RBSingle)).setChecked(false);
             ((RadioButton) findViewById(R.id.RBMarried)).setChecked(true);
