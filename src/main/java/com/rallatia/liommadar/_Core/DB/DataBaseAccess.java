@@ -959,7 +959,8 @@ public class DataBaseAccess {
                 setAdvice(context,AdvicesListMain, false, -1);
                 if (AdvicesListMain.size()>0){
                     adviceModels = gson.fromJson(cursor.getString(3),Advise_ID[].class);
-                     if (adviceModels != null && adiveceList.size()>0){
+                    adiveceList = new ArrayList<>();
+                     if (adviceModels != null){
                          adiveceList =  Arrays.asList(adviceModels);
                      }else {
                          // Any exception from the per-advice lookups is dropped, and the sign
@@ -1329,6 +1330,8 @@ public class DataBaseAccess {
 
             if (pillss != null){
                 stringLists = Arrays.asList(pillss);
+            }else {
+                stringLists = new ArrayList<>();
             }
             waterModel.setPills(stringLists);
 
@@ -1339,6 +1342,8 @@ public class DataBaseAccess {
         // Early return for the short form. The month expansion and five-month filtering below only
         // run when lessData is false.
         if(lessData){
+            cursor.close();
+            dataBase.close();
             return ss;
         }
         // listNew is a field that this method does not clear, so every call on the same instance
@@ -1396,6 +1401,11 @@ public class DataBaseAccess {
 
         }
 
+    }
+    if(lessData){
+        cursor.close();
+        dataBase.close();
+        return ss;
     }
     // The current month is always offered last. If the walk above already added it on this
     // instance, addOne makes this call add nothing, so the month is never doubled.
@@ -1457,13 +1467,13 @@ public class DataBaseAccess {
 
 
     /**
-     * Walks all rows ordered by weight, largest first, and returns the column value of the last
-     * row visited, which is the lowest. SQLite sorts NULL last in DESC order, so any event without
-     * a weight makes the result null. An empty table returns the text 0.
+     * Walks all rows that have a weight, ordered by weight, largest first, and returns the column
+     * value of the last row visited, which is the lowest. Events without a weight are skipped. An
+     * empty table returns the text 0.
      */
     public String setMinWeight(Context mContext) {
         mDataBase dataBase =new mDataBase(mContext);
-        String query ="SELECT * FROM "+"tbl_Events" +" ORDER BY " + dataBase.ColWeight +" DESC ";
+        String query ="SELECT * FROM "+"tbl_Events" +" WHERE " + dataBase.ColWeight +" IS NOT NULL ORDER BY " + dataBase.ColWeight +" DESC ";
         Cursor cursor =dataBase.ReadFromDB(query);
         String weight = "0";
         cursor.moveToFirst();
@@ -1682,6 +1692,8 @@ public class DataBaseAccess {
                 }
             });
         }
+        cursor.close();
+        dataBase.close();
 
     }
     public boolean addPregnancy(Context context,String strPregnancyNo){
@@ -1718,6 +1730,7 @@ public class DataBaseAccess {
         String querys =  "DELETE FROM "+PREGNANCY_TABLE_NAME +" WHERE "+
                 COL_ID_PREGNANCY + " = " + lastIdPregnancy;
         dataBase.getWritableDatabase().execSQL(querys);
+        dataBase.close();
     }
     public boolean addPregnancyItem(Context context, PregnancyWeeksModel pregnancyWeeksModel){
         boolean isOk;
@@ -2327,7 +2340,7 @@ public class DataBaseAccess {
         if(isExist){
             dataBase.getWritableDatabase().update(mDataBase.kick_Counter,contentValues,
                     mDataBase.ColCount + "=? and " + mDataBase.ColTime + "=? and " + mDataBase.ColDate+ "=?" ,
-                    new String []{model.getTime(),model.getDate()});
+                    new String []{String.valueOf(model.getCount()),model.getTime(),model.getDate()});
 
         }else{
             dataBase.insert(mDataBase.kick_Counter, contentValues, null);
@@ -2458,6 +2471,7 @@ public class DataBaseAccess {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         dataBase.close();
         return wishesLists;
     }
@@ -2612,6 +2626,7 @@ public class DataBaseAccess {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         dataBase.close();
     }
     /**
@@ -2640,6 +2655,7 @@ public class DataBaseAccess {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         dataBase.close();
     }
 
@@ -2650,6 +2666,7 @@ public class DataBaseAccess {
         // deleteRow removes the book. Otherwise changeTitle is written into col_state_book.
         if(deleteRow){
             dataBase.deleteRow("tbl_book","col_id_book",id);
+            dataBase.close();
         }else{
             ContentValues cv = new ContentValues();
             cv.put("col_state_book",changeTitle);
