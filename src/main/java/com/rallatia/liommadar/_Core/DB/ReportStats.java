@@ -69,6 +69,7 @@ public class ReportStats {
     private void setInStatsFeels(String startDate, String endDate) {
         // Each entry is 'label-count'; index i stands for overall value i + 1, so this order must
         // not change.
+        overAll.clear();
         overAll.add("افسرده-0");
         overAll.add("عصبانی-0");
         overAll.add("ناراحت-0");
