@@ -130,6 +130,8 @@ public class SaveInDB {
 
     public void InsertEvents(mDataBase dbHelper, double id, String _date, Event event, EventsState eventsState, AdapterMonth adapterMonth, DayEntity dayEntity) {
 
+        checkTodoIfExists();
+
         ContentValues value = new ContentValues();
 
         Gson gson = new Gson();
@@ -296,8 +298,8 @@ public class SaveInDB {
 
         if (adapterMonth != null) {
             int water = Integer.parseInt(event.getWater().equals("") ? "0" : event.getWater());
-            // Unlike the event paths, this check ignores sex, temp, hobby and sleep.
-            if (water == 0 && event.getOverall() == 0 && (int) Float.parseFloat(event.getWeight().equals("") ? "0" : event.getWeight()) == 0 && event.getNote().length() == 0 && zero && todoEmpty) {
+            // Like the event paths, this check also covers sex, temp, hobby and sleep.
+            if (water == 0 && event.getOverall() == 0 && (int) Float.parseFloat(event.getWeight().equals("") ? "0" : event.getWeight()) == 0 && event.getNote().length() == 0 && zero && todoEmpty && (event.getSex().equals("[]") || event.getSex().equals("")) && (event.getTemp().equals("") || event.getTemp().equals("0")) && (event.getHobby().equals("[]") || event.getHobby().equals("")) && event.getSleep() == 0) {
 
                 InsertMonthEventTbl(0);
 
@@ -343,6 +345,8 @@ public class SaveInDB {
 
                 }
             });
+
+            dbHelper.close();
 
         } else {
             // InsertEvents
