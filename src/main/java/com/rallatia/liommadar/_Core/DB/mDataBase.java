@@ -327,9 +327,10 @@ public class mDataBase extends SQLiteOpenHelper {
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // These four tables are created before the ALTERs below so that isFieldExist has a table
+        // These five tables are created before the ALTERs below so that isFieldExist has a table
         // to inspect. IF NOT EXISTS leaves existing tables and their rows as they are.
         db.execSQL(SQl_Command_create_Events_Table);
+        db.execSQL(SQL_COMMAND_CREATE_PREGNANCY_TABLE);
         db.execSQL(SQl_Command_create_table_List_Tools);
         db.execSQL(SQl_Command_create_tble_UserProperties);
         db.execSQL(SQl_Command_create_table_Hobby_V2);
@@ -381,6 +382,7 @@ public class mDataBase extends SQLiteOpenHelper {
             }
 
         } while (res.moveToNext());
+        res.close();
         return isExist;
     }
 
