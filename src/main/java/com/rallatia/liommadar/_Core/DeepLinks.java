@@ -417,8 +417,7 @@ public class DeepLinks {
     }
 
     private void getProperties() {
-        // Neither the offline case nor a request error shows anything; the chain simply stops
-        // here.
+        // On no network or a failed request, only a snackbar is shown and the chain stops here.
         if (new Setting().isNetworkConnect())
             Presenter.get_global().GetAction(new IView<Properties>() {
                 @Override
@@ -430,7 +429,7 @@ public class DeepLinks {
 
                 @Override
                 public void OnError(String Error, int questNum) {
-
+                    MainActivity.getGlobal().showSnackBar("reject", "خطا رخ داد. دوباره تلاش کن عزیزم ", 1500);
                 }
 
                 @Override
@@ -438,6 +437,8 @@ public class DeepLinks {
 
                 }
             }, "users", "properties", "", Properties.class);
+        else
+            MainActivity.getGlobal().showSnackBar("reject", "خطا رخ داد. دوباره تلاش کن عزیزم ", 1500);
     }
 
     /**
