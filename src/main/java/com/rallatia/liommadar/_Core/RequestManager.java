@@ -2,6 +2,7 @@ package com.rallatia.liommadar._Core;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -610,8 +611,8 @@ public class RequestManager {
 
                 @Override
                 public void OnSucceed(userProperties json) {
-                    // Must run before saveInDB. saveInDB reads the stored golden from this field
-                    // to decide between update and insert.
+                    // Loads the stored properties into this field before saveInDB writes the
+                    // response.
                     new DataBaseAccess().userProperties(MainActivity.getGlobal(), userProperties);
                     saveInDB(MainActivity.getGlobal(), json);
                     ((ProgressBar)MainActivity.getGlobal().findViewById(R.id.progresSilver)).setVisibility(View.GONE);
@@ -636,9 +637,8 @@ public class RequestManager {
     }
 
     /**
-     * Writes the golden value from the response. The choice between update and insert uses
-     * this.userProperties, which setUserProperties loads from the database just before calling
-     * this.
+     * Writes the golden value from the response. The choice between update and insert depends on
+     * whether user_data_table already holds a row.
      */
     public void saveInDB(Context context, userProperties userProperties) {
         mDataBase mDataBase = new mDataBase(context);
@@ -646,8 +646,8 @@ public class RequestManager {
         ContentValues contentValues = new ContentValues();
         contentValues.put(mDataBase.ColGolden, userProperties.getGolden());
 
-        // the stored row (loaded into the field) decides between update and insert
-        if (this.userProperties.getGolden() != 0) {
+        // an existing row decides between update and insert
+        if (DatabaseUtils.queryNumEntries(mDataBase.getWritableDatabase(), "user_data_table") > 0) {
             // This UPDATE has no WHERE clause, so it sets the column on every row of
             // user_data_table.
             String query = "UPDATE user_data_table SET " + mDataBase.ColGolden + " = '" + userProperties.getGolden() + "'";
@@ -795,7 +795,8 @@ public class RequestManager {
 
                 // The upload starts only after the merge has finished. The subscription stays in
                 // compositeDisposable until the upload succeeds.
-                compositeDisposable.add(observable.subscribe(wakeupVoice -> sendGalleryToServer()));
+                compositeDisposable.add(observable.subscribe(wakeupVoice -> sendGalleryToServer(),
+                        throwable -> Log.e("RequestManager", "gallery merge failed", throwable)));
 
 
             }
