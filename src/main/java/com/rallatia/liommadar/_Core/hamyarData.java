@@ -60,6 +60,7 @@ public class hamyarData {
 
         // Takes the date of the first week entry matching the current week number. If none
         // matches, startWeekDate stays "".
+        startWeekDate = "";
         for (int i = 0; i < nValue.getGlobal().getWm().size(); i++) {
             if (nValue.getGlobal().getWeekNo() == ((weekmodel) nValue.getGlobal().getWm().get(i)).getWeekNo()) {
                 startWeekDate = ((weekmodel) nValue.getGlobal().getWm().get(i)).getDate();
