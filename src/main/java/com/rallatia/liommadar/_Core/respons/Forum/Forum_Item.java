@@ -394,7 +394,7 @@ public class Forum_Item implements Cloneable,Comparable,Serializable {
 
     /**
      * Returns 0 only when idC, ownerId, text, timestamp, answered, idP, cReply, ownerInfo, isAdmin
-     * and isSelf all match; any difference returns 1, never a negative value.
+     * and isSelf all match; otherwise the first differing field decides the sign.
      */
     @Override
     public int compareTo(Object o) {
@@ -409,31 +409,31 @@ public class Forum_Item implements Cloneable,Comparable,Serializable {
                             if(compareBook.idP == idP){
                                 if(compareBook.cReply == cReply){
                                     // Owner info is compared by reference, so two separate
-                                    // owner_info objects with equal fields give 1.
+                                    // owner_info objects with equal fields give a nonzero result.
                                     if(compareBook.ownerInfo == ownerInfo){
                                         if(compareBook.isAdmin == isAdmin){
                                             if(compareBook.isSelf == isSelf){
 
                                                 return 0;
                                             }
-                                            else return 1;
+                                            else return Boolean.compare(isSelf, compareBook.isSelf);
                                         }
-                                        else return 1;
+                                        else return Boolean.compare(isAdmin, compareBook.isAdmin);
                                     }
-                                    else return 1;
-                                }else return 1;
-                            }else return 1;
-                        }else return 1;
+                                    else return Integer.compare(System.identityHashCode(ownerInfo), System.identityHashCode(compareBook.ownerInfo));
+                                }else return Integer.compare(cReply, compareBook.cReply);
+                            }else return Integer.compare(idP, compareBook.idP);
+                        }else return Integer.compare(answered, compareBook.answered);
                     }
-                    else return 1;
+                    else return timestamp == null ? -1 : timestamp.compareTo(compareBook.timestamp);
                 }
-                else return 1;
+                else return text == null ? -1 : text.compareTo(compareBook.text);
             }
-            else return 1;
+            else return Integer.compare(ownerId, compareBook.ownerId);
 
         }
         else{
-            return 1;
+            return Integer.compare(idC, compareBook.idC);
         }
     }
 
