@@ -351,7 +351,7 @@ public class FragLift<T> extends CustomFragment implements IView<onlineCatList>,
 
 
         if (!linkDL.startsWith("https"))
-            linkDL = linkDL.replace("http", "https");
+            linkDL = linkDL.replaceFirst("^http:", "https:");
         mVideoView.setVideoPath(linkDL);
         mVideoView.start();
 

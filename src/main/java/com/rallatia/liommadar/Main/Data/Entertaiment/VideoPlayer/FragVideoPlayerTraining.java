@@ -458,6 +458,7 @@ public class FragVideoPlayerTraining extends mVideoParent {
                         // نمایش جای خالی در زیر کامنت
                         if (commentsList.size() == 1) {
                             adapterComment = new AdapterComment(commentsList, hobbies_v2.getId(), true, this, avatar_lists);
+                            Setting.SetRecyclerAdapter((RecyclerView) parent.findViewById(R.id.rvComment), adapterComment);
                         }
                     } else {
 
@@ -577,7 +578,7 @@ public class FragVideoPlayerTraining extends mVideoParent {
         // https
         String https = "";
         if (!linkDL.startsWith("https")) {
-            https = linkDL.replace("http", "https");
+            https = linkDL.replaceFirst("^http", "https");
             linkDL = https;
         }
         setLink(linkDL);
@@ -1150,7 +1151,7 @@ public class FragVideoPlayerTraining extends mVideoParent {
                                         // https
                                         String https = "";
                                         if (!linkDL.startsWith("https")) {
-                                            https = linkDL.replace("http", "https");
+                                            https = linkDL.replaceFirst("^http:", "https:");
                                             linkDL = https;
                                         }
                                         String nameVideo = "liomVideo" + hobbies_v2.getId();
@@ -1205,7 +1206,7 @@ public class FragVideoPlayerTraining extends mVideoParent {
             MainActivity.getGlobal().showSnackBar("accept", "در حال دانلود...", 1500);
             String https = "";
             if (!URL.startsWith("https")) {
-                https = URL.replace("http", "https");
+                https = URL.replaceFirst("^http:", "https:");
                 URL = https;
             }
 

@@ -440,7 +440,7 @@ public class FragOnlineClasses extends CustomFragment implements IView<onlinePac
     }
 
     private void onSetVideo() {
-        if (!linkDL.startsWith("https")) linkDL = linkDL.replace("http", "https");
+        if (!linkDL.startsWith("https")) linkDL = linkDL.replaceFirst("^http", "https");
         mVideoView.setVideoPath(linkDL);
         mVideoView.start();
     }
