@@ -2121,7 +2121,7 @@ public class MainActivity extends AppCompatActivity {
             String[] version = Setting.getVersionName().split(" ");
             String market = version[1].equals("BAZAR") ? "کافه بازار"
                     : version[1].equals("MYKET") ? "مایکت"
-                    : version[1].equals("iranApps") ? "ایران اپس" : "";
+                    : version[1].equals("IRA") ? "ایران اپس" : "";
             getGlobal().ShowMessageBox(new RelMessageBox(getGlobal()).ExitButton("عملیات ناموفق",
                     "عملیات ناموفق \n لطفا ابتدا از نصب بودن نرم افزار " + market + " مطمئن شوید"));
         }
