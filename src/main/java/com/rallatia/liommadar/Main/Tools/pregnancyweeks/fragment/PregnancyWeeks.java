@@ -308,6 +308,12 @@ public class PregnancyWeeks  extends mFragment implements IUpdateDataAdapterNew 
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mExecutorService.shutdown();
+    }
+
+    @Override
     public void mBackPressed() {
         super.mBackPressed();
         // Issues the gallery request before leaving for the tools screen.
@@ -424,6 +430,9 @@ public class PregnancyWeeks  extends mFragment implements IUpdateDataAdapterNew 
                                 imageCompressTask = new ImageCompressTask(getContext(), imageFilePath, iImageCompressTaskListener);
                                 mExecutorService.execute(imageCompressTask);
                             }
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -470,10 +479,11 @@ public class PregnancyWeeks  extends mFragment implements IUpdateDataAdapterNew 
                 // Rewrites the compressed file as a JPEG at quality 100 before the dialog receives
                 // the bitmap and its path.
                 bitmapSend.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.close();
                 // dialogAddGalleryNew must already exist. It is set by setDialog before either
                 // picker can be opened.
                 dialogAddGalleryNew.setBitmapImageFromGallery(bitmapSend, imgPregnancy);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
