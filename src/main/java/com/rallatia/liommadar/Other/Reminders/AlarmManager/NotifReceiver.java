@@ -195,6 +195,8 @@ public class NotifReceiver extends BroadcastReceiver {
             if (mLocalData.getUserInfo(context)) {
                 new DataBaseAccess().setReminders(context, reminderData,-1);
                 for (int i = 0; i < reminderData.size(); i++) {
+                    if (reminderData.get(i).getTime() == null || reminderData.get(i).getTime().equals(""))
+                        continue;
                     String timeNotifmReminders[] = Setting.textSeprator(reminderData.get(i).getTime(), ":");
                     // Each time part is zero-padded before joining so it lines up with the "HHmm"
                     // form of the current time. For example, "9:5" becomes "0905" (905); unpadded
