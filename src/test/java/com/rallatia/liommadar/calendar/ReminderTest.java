@@ -117,7 +117,7 @@ public class ReminderTest {
         assertTrue(AppHost.find("07:30").isShown());
     }
 
-    /** Issue 47: with the example seed, a reminder added on «یادآورهای من» is still listed when the page is opened again. */
+    /** With the example seed, a reminder added on «یادآورهای من» is still listed when the page is opened again. */
     @Test
     public void ownReminderIsStillListedWhenTheRemindersPageIsOpenedAgain() throws Exception {
         home(Seed.load(Paths.get("stubs/server/seed-example.json")));

@@ -177,7 +177,7 @@ public class PostPageTest {
         assertEquals(2, r.get("reasonType").getAsInt());
     }
 
-    /** Issue 39: with the example seed's four reasons, each of the report dialog's four buttons can be chosen and sent. */
+    /** With the example seed's four reasons, each of the report dialog's four buttons can be chosen and sent. */
     @Test
     public void eachOfTheFourReportReasonsCanBeChosenAndSent() throws Exception {
         server = AtHome.start(Seed.load(Paths.get("stubs/server/seed-example.json")));
