@@ -183,4 +183,29 @@ public class RecordsTest {
             server.stop();
         }
     }
+
+    /** A user who times a 3 s contraction, then starts and stops another within a second, has 0 s stored for the second. */
+    @Test
+    public void aContractionStoppedWithinItsFirstSecondLastsZero() throws Exception {
+        Server server = Tools.home("{}");
+        try {
+            Tools.tapTile(1, "ثبت انقباض");
+            AppHost.tap("rel_btn");
+            AppHost.pass(3000);
+            AppHost.tap("rel_btn");
+            AppHost.pass(1000);
+            AppHost.tap("rel_btn");
+            AppHost.pass(300);
+            AppHost.tap("rel_btn");
+            AppHost.pass(1000);
+            mDataBase db = new mDataBase(RuntimeEnvironment.getApplication());
+            try (Cursor c = db.getReadableDatabase().rawQuery("SELECT " + mDataBase.ColTime + " FROM " + mDataBase.Contraction + " ORDER BY rowid", null)) {
+                assertTrue(c.moveToLast());
+                assertEquals(2, c.getCount());
+                assertEquals(0, c.getInt(0));
+            }
+        } finally {
+            server.stop();
+        }
+    }
 }
