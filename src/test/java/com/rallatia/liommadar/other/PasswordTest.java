@@ -3,6 +3,7 @@ package com.rallatia.liommadar.other;
 import com.rallatia.liommadar.Main.Main.FragMain;
 import com.rallatia.liommadar.Other.Password.FragPassword;
 import com.rallatia.liommadar.Other.Password.FragPasswordLogin;
+import com.rallatia.liommadar.Other.Password.FragSetPassword;
 import com.rallatia.liommadar.Setting.mLocalData;
 
 import org.junit.Test;
@@ -58,6 +59,32 @@ public class PasswordTest {
             assertTrue(Phone.shown("relSnackBar"));
             Phone.tap("imgBack");
             assertTrue(Phone.screen() instanceof FragMain);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A user changing the PIN 1234 to 5678 who types the old 1234 at the confirm step is refused; 5678 then saves. */
+    @Test
+    public void changingThePinRefusesTheOldPinAtTheConfirmStep() throws Exception {
+        Server server = Phone.home(ProfileTest.PRICES);
+        try {
+            Phone.drawer("linProfile");
+            Phone.tap("رمز عبور");
+            AppHost.pass(500);
+            Phone.tap("قفل برنامه با رمز عبور");
+            Phone.tap("تغییر رمز عبور");
+            pin("1234");
+            pin("1234");
+            assertEquals("1234", mLocalData.getPassword(Phone.context()));
+
+            Phone.tap("unAccess");
+            pin("1234");
+            pin("5678");
+            pin("1234");
+            assertTrue("the old PIN is refused at the confirm step", Phone.screen() instanceof FragSetPassword);
+            pin("5678");
+            assertEquals("5678", mLocalData.getPassword(Phone.context()));
         } finally {
             server.stop();
         }
