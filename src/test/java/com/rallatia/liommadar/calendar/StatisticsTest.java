@@ -76,6 +76,28 @@ public class StatisticsTest {
         assertTrue(AppHost.find("relWeight").isShown());
     }
 
+    /** A user opening today with a stored weight of 70 and pressing the weight's plus once sees 70.5. */
+    @Test
+    public void theWeightsPlusAddsHalfAKiloToTheStoredWeight() throws Exception {
+        String today = DateManager.getTodayDateForNotif(true);
+        String[] d = today.split("/");
+        Event event = new Event();
+        event.setWeight("70");
+        new SaveInDB(context, today).SetEvents(Double.parseDouble(d[0] + d[1] + d[2]), today, event, 1, new EventsState() {
+            @Override public void success() { }
+            @Override public void error() { }
+        }, null, null);
+
+        AppHost.scroll("imgClick");
+        AppHost.tap("imgClick");
+        AppHost.pass(3000);
+        AppHost.scroll("btnIncreaseWeight");
+        assertEquals("70.0", ((TextView) AppHost.find("txtKg")).getText().toString());
+        AppHost.tap("btnIncreaseWeight");
+        AppHost.pass(500);
+        assertEquals("70.5", ((TextView) AppHost.find("txtKg")).getText().toString());
+    }
+
     @Test
     public void statisticsAndSituationShowTheStoredDays() throws Exception {
         // yesterday's weight and mood, saved as the day panel saves them
