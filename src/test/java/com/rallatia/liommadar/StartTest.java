@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.EditText;
 
 import com.rallatia.liommadar.Main.Main.FragMain;
+import com.rallatia.liommadar.Setting.DateManager;
 import com.rallatia.liommadar.Setting.mLocalData;
 import com.rallatia.liommadar._Core.DB.DataBaseAccess;
 import com.rallatia.liommadar._Core.respons.UserData;
@@ -52,6 +53,29 @@ public class StartTest {
             assertTrue(MainActivity.getGlobal().getSupportFragmentManager().findFragmentById(R.id.relMaster) instanceof FragMain);
             assertTrue(AppHost.find("linTools").isShown());
             assertTrue(server.userIdOf(mLocalData.getToken(context)) > 0);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** On the dates page the user ticks the due-date box and keeps the due date the pickers show (today): it is stored as a Gregorian date, as the last period is. */
+    @Test
+    public void aDueDateGivenInTheOnboardingIsStoredAsAGregorianDate() throws Exception {
+        Server server = AppHost.launch(Seed.empty());
+        try {
+            AppHost.pass(6000);
+            ((EditText) AppHost.find("edtName")).setText("مریم");
+            for (String tap : new String[]{"btnNext", "ایران", "btnNext", "knowsCheckBox", "btnNext", "btnMarried", "btnNext", "btnNext", "btnNext"}) {
+                AppHost.tap(tap);
+                AppHost.pass(1000);
+            }
+            AppHost.pass(2000);
+
+            UserData user = new UserData();
+            new DataBaseAccess().setUserProperties(RuntimeEnvironment.getApplication(), user);
+            String picked = DateManager.getTodayDateForNotif(true);
+            assertEquals(DateManager.toOrganizeDate(DateManager.toMiladi(picked)), user.getDueDate());
+            assertEquals(DateManager.toOrganizeDate(DateManager.counter(DateManager.toMiladi(picked), -280)), user.getpLast_time());
         } finally {
             server.stop();
         }
