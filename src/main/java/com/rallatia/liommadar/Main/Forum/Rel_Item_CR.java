@@ -1145,9 +1145,10 @@ public class Rel_Item_CR extends RelativeLayout {
         String[] time = date[1].split(":");
         if (getCurrentTimeServer.equals(getCurrentDate)) {
             String[] dateTime = date[1].split(":");
-            // Same day and same hour: the minute difference picks the text. Posted 14:02 and
-            // viewed 14:04 gives dif 2, which shows the "moments" text. Viewed 14:10 gives dif 8,
-            // which shows 8 minutes.
+            // Same day and same hour, or less than an hour apart across one hour change: the
+            // minute difference, counting that hour change as 60 minutes, picks the text. Posted
+            // 14:02 and viewed 14:04 gives dif 2, which shows the "moments" text. Viewed 14:10
+            // gives dif 8, which shows 8 minutes.
             if (Integer.parseInt(dateTime[0]) == getCurrentHour() || (getCurrentHour() - Integer.parseInt(dateTime[0]) == 1 && getCurrentMin() < Integer.parseInt(dateTime[1]))) {
                 int dif = (getCurrentHour() - Integer.parseInt(dateTime[0])) * 60 + (getCurrentMin() - Integer.parseInt(dateTime[1]));
                 if (dif >= 0 && dif <= 3) {
@@ -1155,8 +1156,8 @@ public class Rel_Item_CR extends RelativeLayout {
                 } else
                     ((TextView) findViewById(R.id.txtTimeComment)).setText(dif + " دقیقه قبل ");
             } else {
-                // Same day but a different hour: only whole hours are compared and minutes are
-                // ignored, so 13:59 viewed at 14:01 gives dif 1. A difference of 0 to 3 shows
+                // Same day in any other case: only whole hours are compared and minutes are
+                // ignored, so 13:30 viewed at 14:45 gives dif 1. A difference of up to 3 shows
                 // hours. Anything else, including a negative difference, falls back to the posted
                 // clock time.
                 int dif = (getCurrentHour() - Integer.parseInt(dateTime[0]));

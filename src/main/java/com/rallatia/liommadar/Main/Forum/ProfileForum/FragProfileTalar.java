@@ -1657,8 +1657,8 @@ public class FragProfileTalar extends CustomFragment implements IView<ProfileRes
             // success callback in UserSaveInDB.
             if(!isSavedData){
                     // In the solar calendar that DateMiladi converts from, months 7 to 12 have no
-                    // day 31. That pair is refused with a warning and nothing is saved, but the
-                    // screen still leaves for FragMain.
+                    // day 31, and month 12 has day 30 only in a leap year. Such a date is refused
+                    // with a warning and nothing is saved, but the screen still leaves for FragMain.
                     if(dataHasChanged() && (month > 6 && day == 31 || month == 12 && day == 30 && !PersianCalendarUtils.isPersianLeapYear(year))){
                         MainActivity.getGlobal().showSnackBar("warning","عزیزم تو انتخاب ماه و روز بیشتر دقت کن",1500);
                     }else {

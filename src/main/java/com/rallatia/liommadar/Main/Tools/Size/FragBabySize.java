@@ -120,7 +120,7 @@ public class FragBabySize extends mFragment {
         // here.
         ViewPager();
         new PregnancyOfflineData();
-        // Must be filled before onSetViewPager below, which reads its first entry.
+        // Must be filled before onSetViewPager below, which reads its entry for the current page.
         modelSetItems2.addAll(PregnancyOfflineData.SetBYFruit());
         imageView = parent.findViewById(R.id.image);
 

@@ -29,8 +29,8 @@ public class NotifPregnancyReceiver extends BroadcastReceiver {
 
 
         DataBaseAccess myDB = new DataBaseAccess();
-        // The "PREGNANCY" extra must be a decimal integer string. It is parsed here, before the
-        // check in checkMyNotif runs.
+        // Without a "PREGNANCY" extra nothing is loaded. When present it must be a decimal integer
+        // string; it is parsed here, before the check in checkMyNotif runs.
         if (intent.getStringExtra("PREGNANCY") != null)
             myDB.setNotifListWithID(context, Integer.parseInt(intent.getStringExtra("PREGNANCY")), notifModels);
 

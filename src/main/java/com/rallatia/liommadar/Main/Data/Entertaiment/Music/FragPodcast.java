@@ -1212,8 +1212,8 @@ public class FragPodcast extends mFragment implements ChangeOfView {
 
     @Override
     public void onDestroy() {
-        // Relies on onServiceConnected having set mService. The global bound flag is cleared so
-        // the play button stops using the service.
+        // The notification is cancelled only once onServiceConnected has set mService. The global
+        // bound flag is cleared so the play button stops using the service.
         getLifecycleActivity().unbindService(connection);
         nValue.getGlobal().isRegisterService = false;
 
@@ -1281,7 +1281,7 @@ public class FragPodcast extends mFragment implements ChangeOfView {
     public void mBackPressed() {
         forumSingleton.getGlobal().setDontCheck(false);
         clearMediaPlayer();
-        // mService must already be bound when back is pressed. If the track is playing, the user
+        // Nothing is asked while mService is not bound. If the track is playing, the user
         // chooses between keeping it in the background and stopping it.
         if (mService != null && mService.getmPlayer() != null && mService.getmPlayer().isPlaying()) {
                 MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonWithListeners(true, "", "عزیزم دوست داری موسیقی متوقف بشه یا همچنان در حال اجرا باشه در پس زمینه مادرانه؟", "ادامه پخش", "توقف", (view) -> {

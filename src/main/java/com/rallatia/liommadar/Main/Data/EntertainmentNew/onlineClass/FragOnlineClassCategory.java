@@ -213,8 +213,8 @@ public class FragOnlineClassCategory extends CustomFragment implements View.OnCl
 
     /**
      * This is a case-sensitive substring match, so empty text keeps every item. colorTitle changes
-     * only when something matches, and the adapter uses it to highlight titles. Call this only
-     * after OnSucceed has built catAdapter.
+     * only when something matches, and the adapter uses it to highlight titles. Before OnSucceed
+     * has built catAdapter this does nothing.
      */
     public void filter(String text) {
         if (catAdapter == null)

@@ -56,7 +56,9 @@ public class FragQuestion extends mFragment {
     boolean showDialog = false;
 
     /**
-     * adapterView is notified after a question is added or a category is picked.
+     * adapterView is notified after a question is added or a category is picked. This no-arg
+     * constructor, used when the system recreates the fragment, leaves it null, so nothing is
+     * notified.
      */
     public FragQuestion() {
     }
