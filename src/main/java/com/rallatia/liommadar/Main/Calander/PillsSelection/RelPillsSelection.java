@@ -181,8 +181,8 @@ public class RelPillsSelection extends mFragment {
     public void setRvList() {
         new DataBaseAccess().allPillsList(getContext(), pills, -1);
         new DataBaseAccess().userPillsList(getContext(), pillSelected);
-        for (Pill p : pills) if (p.getId() > maxPillId) maxPillId = (int) p.getId();
-        for (Pill p : pillSelected) if (p.getId() > maxPillId) maxPillId = (int) p.getId();
+        for (Pill p : pills) if (p.getId() > maxPillId) maxPillId = p.getId();
+        for (Pill p : pillSelected) if (p.getId() > maxPillId) maxPillId = p.getId();
         for (int i = 0; i < pillSelected.size(); i++) {
             for (int j = 0; j < pills.size(); j++) {
                 if (pillSelected.get(i).getId() == pills.get(j).getId()) {

@@ -436,7 +436,7 @@ public class FragVideoPlayer extends mFragment {
                             commentsList.add(new Forum_Item(comment, new owner_info(mLocalData.getName(getContext()), Integer.parseInt(mLocalData.getAvatarTallar(getContext()))), sdf.format(resultdate), true, true, 0, true));
                             if (commentsList.size() == 1) {
                                 adapterComment = new AdapterComment(commentsList, hobbies_v2.getId(), true, null, this, null, avatar_lists);
-                                Setting.SetRecyclerAdapter((RecyclerView) parent.findViewById(R.id.rvComment), adapterComment);
+                                Setting.SetRecyclerAdapter(parent.findViewById(R.id.rvComment), adapterComment);
                             }
                         }
                     } else {

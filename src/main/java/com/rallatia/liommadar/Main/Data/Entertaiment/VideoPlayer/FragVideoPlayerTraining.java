@@ -458,7 +458,7 @@ public class FragVideoPlayerTraining extends mVideoParent {
                         // نمایش جای خالی در زیر کامنت
                         if (commentsList.size() == 1) {
                             adapterComment = new AdapterComment(commentsList, hobbies_v2.getId(), true, this, avatar_lists);
-                            Setting.SetRecyclerAdapter((RecyclerView) parent.findViewById(R.id.rvComment), adapterComment);
+                            Setting.SetRecyclerAdapter(parent.findViewById(R.id.rvComment), adapterComment);
                         }
                     } else {
 
