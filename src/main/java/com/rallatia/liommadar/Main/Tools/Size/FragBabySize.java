@@ -134,7 +134,7 @@ public class FragBabySize extends mFragment {
         }
 
         new Setting().changeSvgColor(getContext(), (ImageView) parent.findViewById(R.id.arrow), mLocalData.getDarkThemeStatus(getContext()) ? R.color.colorWhite : R.color.DrakBlueThem);
-        // Must precede onSetViewPager, which reads index 0 of the size table.
+        // Must precede onSetViewPager, which reads the size table at the current page.
         SetSize();
         installTab();
         // A non-empty cached fruit list skips the network request. The other comparison types are
