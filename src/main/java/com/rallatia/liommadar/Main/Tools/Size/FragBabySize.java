@@ -120,8 +120,8 @@ public class FragBabySize extends mFragment {
         // here.
         ViewPager();
         new PregnancyOfflineData();
-        // Must be filled before onSetViewPager below, which reads its first entry.
-        modelSetItems2 = PregnancyOfflineData.SetBYFruit();
+        // Must be filled before onSetViewPager below, which reads its entry for the current page.
+        modelSetItems2.addAll(PregnancyOfflineData.SetBYFruit());
         imageView = parent.findViewById(R.id.image);
 
         // setLayoutDirection exists only from API 17. A Persian locale forces right-to-left layout
@@ -134,7 +134,7 @@ public class FragBabySize extends mFragment {
         }
 
         new Setting().changeSvgColor(getContext(), (ImageView) parent.findViewById(R.id.arrow), mLocalData.getDarkThemeStatus(getContext()) ? R.color.colorWhite : R.color.DrakBlueThem);
-        // Must precede onSetViewPager, which reads index 0 of the size table.
+        // Must precede onSetViewPager, which reads the size table at the current page.
         SetSize();
         installTab();
         // A non-empty cached fruit list skips the network request. The other comparison types are
@@ -194,6 +194,7 @@ public class FragBabySize extends mFragment {
         // Tabs and pages are zero-based, so week 12 selects index 11.
         if (week != 0) {
             viewPager.setCurrentItem(week - 1);
+            pos = week - 1;
         }
     }
 
@@ -243,16 +244,17 @@ public class FragBabySize extends mFragment {
     }
 
     /**
-     * Shows week 1 (index 0). The unit is reset to grams because indexes up to 25 hold gram
-     * weights.
+     * Shows the values of the current page. The unit is grams for indexes up to 25, which hold
+     * gram weights, and kilograms above.
      */
     public void onSetViewPager(List<babySizeItem> imgList1) {
         imgList = new ArrayList<>();
         this.imgList = imgList1;
-        ((TextView) parent.findViewById(R.id.txt1)).setText("g");
-        ((TextView) parent.findViewById(R.id.txt_weight)).setText(modelSetItems4.get(0).getWeight());
-        ((TextView) parent.findViewById(R.id.txt_length)).setText(modelSetItems4.get(0).getLength());
-        ((TextView) parent.findViewById(R.id.name)).setText(modelSetItems2.get(0).getName());
+        int current = viewPager.getCurrentItem();
+        ((TextView) parent.findViewById(R.id.txt1)).setText(current > 25 ? "kg" : "g");
+        ((TextView) parent.findViewById(R.id.txt_weight)).setText(modelSetItems4.get(current).getWeight());
+        ((TextView) parent.findViewById(R.id.txt_length)).setText(modelSetItems4.get(current).getLength());
+        ((TextView) parent.findViewById(R.id.name)).setText(modelSetItems2.get(current).getName());
     }
 
     /**
@@ -434,13 +436,14 @@ public class FragBabySize extends mFragment {
         modelSetItems2.addAll(modelSetItems21);
         ((TextView) parent.findViewById(R.id.name)).setText(modelSetItems2.get(0).getName());
         adapterSlider.notifyData(imgList);
+        int current = pos;
         // Detaching and reattaching the adapter rebuilds every page, including offscreen ones
         // already bound with the old names.
         viewPager.setAdapter(null);
         viewPager.setAdapter(adapterSlider);
-        viewPager.setCurrentItem(week - 1);
+        viewPager.setCurrentItem(current);
 
-        relTab.clickOnItem(pos);
+        relTab.clickOnItem(current);
     }
 
     /**

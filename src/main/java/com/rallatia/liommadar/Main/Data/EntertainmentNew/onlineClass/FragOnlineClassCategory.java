@@ -213,10 +213,12 @@ public class FragOnlineClassCategory extends CustomFragment implements View.OnCl
 
     /**
      * This is a case-sensitive substring match, so empty text keeps every item. colorTitle changes
-     * only when something matches, and the adapter uses it to highlight titles. Call this only
-     * after OnSucceed has built catAdapter.
+     * only when something matches, and the adapter uses it to highlight titles. Before OnSucceed
+     * has built catAdapter this does nothing.
      */
     public void filter(String text) {
+        if (catAdapter == null)
+            return;
         List<CatObject> newArray = new ArrayList<>();
         for (CatObject item : catObjects)
             if (item.getText().contains(text)) {
@@ -282,7 +284,7 @@ public class FragOnlineClassCategory extends CustomFragment implements View.OnCl
 
     private void onSetVideo() {
         if (!linkDL.startsWith("https"))
-            linkDL = linkDL.replace("http","https");
+            linkDL = linkDL.replaceFirst("^http","https");
         mVideoView.setVideoPath(linkDL);
         mVideoView.start();
     }
