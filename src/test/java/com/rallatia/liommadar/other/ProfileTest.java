@@ -121,9 +121,9 @@ public class ProfileTest {
             assertTrue(Phone.screen() instanceof FragLiomProfile);
             assertEquals(1, mLocalData.getBabyStatus(Phone.context()));
             assertTrue(Phone.text("text").startsWith("اتفاق خوبی که منتظرش بودی"));
-            // a balloon on the screen pops under the finger
+            // a balloon on the screen pops under the finger (the topmost shown one, so no other balloon covers it)
             View balloon = null;
-            for (String id : new String[]{"breakImage", "breakImage1", "breakImage2", "breakImage3", "breakImage4"})
+            for (String id : new String[]{"breakImage", "breakImage4", "breakImage3", "breakImage2", "breakImage1"})
                 if (balloon == null && Phone.shown(id)) balloon = AppHost.find(id);
             assertTrue(balloon != null);
             float rising = balloon.getY();
