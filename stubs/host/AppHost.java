@@ -105,6 +105,8 @@ public class AppHost {
         com.rallatia.liommadar.Main.Data.Entertaiment.Music.MusicNotif.CreateNotification.register = false; // a fresh process
         service = Robolectric.buildService(LocalService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, LocalService.class), service.get().onBind(null));
+        // and, as a phone does, calls onServiceDisconnected only when the service's process dies, not on unbindService
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         step("start", () -> activity = drawn(Robolectric.buildActivity(MainActivity.class).setup().visible()));
     }
 
@@ -124,6 +126,14 @@ public class AppHost {
         ActivityController<MainActivity> old = activity.pause();
         activity = drawn(Robolectric.buildActivity(MainActivity.class, next).setup().visible());
         old.stop().destroy();
+    }
+
+    /** The system re-creates the activity while it is shown (as after a configuration change): what it saved is handed back. */
+    public static void recreate() {
+        android.os.Bundle saved = new android.os.Bundle();
+        activity.pause().stop().saveInstanceState(saved).destroy();
+        activity = drawn(Robolectric.buildActivity(MainActivity.class).setup(saved).visible());
+        pass(1000);
     }
 
     /** The person leaves the app and comes back to it later: the process ends, what the app stored stays. */

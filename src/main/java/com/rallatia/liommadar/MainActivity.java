@@ -21,7 +21,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.PersistableBundle;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -1675,9 +1674,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        // Only the two-argument overload is overridden. The framework calls it only for activities
-        // that persist across reboots. It empties outState and does not call super.
+    public void onSaveInstanceState(Bundle outState) {
+        // It empties outState and does not call super, so no page is saved: the pages take their
+        // data through their constructors and setters, and a re-created activity starts afresh.
         outState.clear();
     }
 

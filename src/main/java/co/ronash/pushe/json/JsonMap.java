@@ -137,7 +137,7 @@ public final class JsonMap extends HashMap<String, Object> {
             return 0;
         if (obj instanceof String)
             return Long.parseLong((String) obj);
-        return (long) obj;
+        return ((Number) obj).longValue();
     }
 
     /**

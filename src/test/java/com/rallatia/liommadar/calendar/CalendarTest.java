@@ -1,11 +1,13 @@
 package com.rallatia.liommadar.calendar;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallatia.liommadar.AtHome;
 import com.rallatia.liommadar.MainActivity;
@@ -36,6 +38,7 @@ import server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -163,5 +166,12 @@ public class CalendarTest {
         List<String> shown = new ArrayList<>();
         texts(AppHost.find("calendar_pager"), shown);
         assertTrue(shown.toString(), shown.contains("هفته 1") && !shown.contains("هفته 9"));
+        // week 0 has no advice of its own: the card shows one of the general ones, and shares it
+        RecyclerView cards = (RecyclerView) screen().getView().findViewById(R.id.recycler);
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rel).performClick();
+        AppHost.pass(500);
+        Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String first = send.getStringExtra(Intent.EXTRA_TEXT).split("\n")[0];
+        assertTrue(first, first.length() > "\uD83D\uDD38 ".length());
     }
 }

@@ -103,6 +103,14 @@ public class MediaTest {
         // the comment row under the video opens the comment box
         Data.tap("relComment");
         assertTrue(AppHost.find("edtCooment").hasFocus());
+        // leaving the page lets go of its bond to the music service
+        int bound = shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size();
+        com.rallatia.liommadar.MainActivity.getGlobal().onBackPressed();
+        AppHost.pass(500);
+        AppHost.tap("خروج");
+        AppHost.pass(1000);
+        assertFalse(Data.screen() instanceof FragVideoPlayerTraining);
+        assertEquals(bound - 1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
     }
 
     @Test

@@ -134,8 +134,9 @@ public class ProfileTest {
 
             MainActivity.getGlobal().onBackPressed();
             AppHost.pass(3000);
-            // leaving the page comes back to the profile (FragLiomProfile.onDestroyView)
-            if (!Phone.shown("relLost")) Phone.drawer("linProfile");
+            // leaving the page by back goes to the main screen
+            assertTrue(Phone.screen() instanceof FragMain);
+            Phone.drawer("linProfile");
             Phone.tap("relLost");
             AppHost.pass(2000);
             assertTrue(Phone.screen() instanceof FragLiomProfile);

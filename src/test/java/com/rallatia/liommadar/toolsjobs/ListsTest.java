@@ -33,6 +33,7 @@ import server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Lists a mother keeps: baby names, wishes, the layette (sismoony), questions for her doctor, books. */
@@ -210,6 +211,14 @@ public class ListsTest {
             ((EditText) AppHost.find("edtSearch")).setText("ورزش");
             AppHost.pass(1000);
             assertEquals(0, grid.getChildCount());
+            // the system re-creates the activity while a category is open: the app starts afresh, it does not crash
+            ((EditText) AppHost.find("edtSearch")).setText("");
+            AppHost.pass(1000);
+            AppHost.tap("سلامتی و تغذیه");
+            AppHost.pass(2000);
+            AppHost.recreate();
+            AppHost.pass(5000);
+            assertNotNull(Tools.screen());
         } finally {
             server.stop();
         }

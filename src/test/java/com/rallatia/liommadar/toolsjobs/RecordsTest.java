@@ -129,6 +129,12 @@ public class RecordsTest {
             assertEquals(1, ((RecyclerView) AppHost.find("revy1")).getAdapter().getItemCount());
             assertEquals(date, ((TextView) AppHost.find("txt_date")).getText().toString());
             assertEquals(start, ((TextView) AppHost.find("txt_start")).getText().toString());
+            // the duration pickers were left alone, so no duration is stored
+            mDataBase db = new mDataBase(RuntimeEnvironment.getApplication());
+            try (Cursor c = db.getReadableDatabase().rawQuery("SELECT " + mDataBase.ColTime + " FROM " + mDataBase.Contraction, null)) {
+                assertTrue(c.moveToFirst());
+                assertEquals(0, c.getInt(0));
+            }
         } finally {
             server.stop();
         }

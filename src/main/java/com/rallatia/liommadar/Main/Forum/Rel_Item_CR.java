@@ -929,8 +929,7 @@ public class Rel_Item_CR extends RelativeLayout {
 
 
         if (item.getAnonymous() == 0) {
-            // Admins always take the built-in avatar path, whatever the length of profilePic.
-            if (item.getOwnerInfo().getProfilePic().length() < 5 || item.isAdmin()) {
+            if (item.getOwnerInfo().getProfilePic().length() < 5) {
                 for (int i = 0; i < list.size(); i++) {
                     if (Integer.parseInt(list.get(i).getType()) == Integer.parseInt(item.getOwnerInfo().getProfilePic())) {
                         ((ImageView) findViewById(R.id.imgUser)).setImageResource(list.get(i).getImage());

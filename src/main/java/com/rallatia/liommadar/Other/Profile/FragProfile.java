@@ -96,7 +96,7 @@ public class FragProfile extends mFragment {
     boolean wrongName;
     int[] Miladi;
     String name = userData.getName();
-    String phone = userData.getName();
+    String phone = userData.getMobile();
     String gender = userData.getMarital_status();
     String avatar;
     String avatarTaller;
@@ -128,6 +128,7 @@ public class FragProfile extends mFragment {
         Metrix.newEvent("osrro");
         DataBaseAccess dataBaseAccess = new DataBaseAccess();
         dataBaseAccess.setUserProperties(getContext(), userData);
+        phone = userData.getMobile();
         country = mLocalData.getAppLang(parent.getContext());
         // baby() must run first because it reads and binds the baby views before the rest of the
         // screen is styled.

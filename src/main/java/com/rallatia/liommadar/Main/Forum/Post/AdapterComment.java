@@ -96,7 +96,7 @@ public class AdapterComment extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         itemList.add(forum_item);
         fragPost.isReply = isReply;
-        notifyItemChanged(itemList.size() - 1);
+        notifyItemInserted(itemList.size() - 1);
         rvComment.smoothScrollToPosition(itemList.size());
     }
 }

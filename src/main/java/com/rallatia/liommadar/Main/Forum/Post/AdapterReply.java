@@ -112,7 +112,7 @@ public class AdapterReply extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         else
             fragPost.isReply = false;
 
-        notifyItemChanged(itemList.size() - 1);
+        notifyItemInserted(itemList.size() - 1);
         rvComment.smoothScrollToPosition(itemList.size());
     }
 

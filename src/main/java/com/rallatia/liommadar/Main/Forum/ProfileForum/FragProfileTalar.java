@@ -899,8 +899,9 @@ public class FragProfileTalar extends CustomFragment implements IView<ProfileRes
     public String chooseType = "";
     public UserData userData = new UserData();
     Setting setting = new Setting();
-    String telegram = "", instagram = "", twitter = "", buyValue = "", weight = "", height = "",
+    String telegram = "", instagram = "", twitter = "", weight = "", height = "",
             gender = userData.getMarital_status();
+    public String buyValue = "";
 
     //date-------
     public String backgroundValue;

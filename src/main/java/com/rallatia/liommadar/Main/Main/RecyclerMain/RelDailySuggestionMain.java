@@ -59,7 +59,14 @@ public class RelDailySuggestionMain extends RelativeLayout {
         if (position == 0) {
             findViewById(R.id.imgArticle).setVisibility(GONE);
 
-            // shares the advice as passed in, before any offline fallback is picked
+            // advice must not be null. The fallback needs MainTexts to be non-empty, since
+            // nextInt(0) throws IllegalArgumentException.
+            if (advice.equals("")){
+                int pos = new Random().nextInt(new OffLineData().MainTexts().size());
+                advice = new OffLineData().MainTexts().get(pos);
+            }
+
+            // shares the advice shown, the offline fallback above included
             final String shareText = advice;
             findViewById(R.id.rel).setOnClickListener(v -> {
                 mAnimation.PressClick(v);
@@ -71,13 +78,6 @@ public class RelDailySuggestionMain extends RelativeLayout {
             findViewById(R.id.readMore).setVisibility(GONE);
             findViewById(R.id.imgKonj).setVisibility(GONE);
 
-
-            // advice must not be null. The fallback needs MainTexts to be non-empty, since
-            // nextInt(0) throws IllegalArgumentException.
-            if (advice.equals("")){
-                int pos = new Random().nextInt(new OffLineData().MainTexts().size());
-                advice = new OffLineData().MainTexts().get(pos);
-            }
 
             // Text before the first dash is shown as is and the second part goes through
             // TextToEmoji. Anything after a second dash is dropped, so "a-b-c" shows "a" plus the
@@ -173,7 +173,13 @@ public class RelDailySuggestionMain extends RelativeLayout {
         if (position == 0) {
             findViewById(R.id.imgArticle).setVisibility(GONE);
 
-            // shares the advice as passed in, before any offline fallback is picked
+            // Same rules as in onStart: advice must not be null and MainTexts must not be empty.
+            if (advice.equals("")){
+                int pos = new Random().nextInt(new OffLineData().MainTexts().size());
+                advice = new OffLineData().MainTexts().get(pos);
+            }
+
+            // shares the advice shown, the offline fallback above included
             final String shareText = advice;
             findViewById(R.id.rel).setOnClickListener(v -> {
                 mAnimation.PressClick(v);
@@ -185,13 +191,6 @@ public class RelDailySuggestionMain extends RelativeLayout {
             findViewById(R.id.readMore).setVisibility(GONE);
             findViewById(R.id.imgKonj).setVisibility(GONE);
 
-
-
-            // Same rules as in onStart: advice must not be null and MainTexts must not be empty.
-            if (advice.equals("")){
-                int pos = new Random().nextInt(new OffLineData().MainTexts().size());
-                advice = new OffLineData().MainTexts().get(pos);
-            }
 
             String[] textsSplit = advice.split("-");
             String[] nameExpression = {mLocalData.getName(getContext()) + " جان ", "عزیزم "};

@@ -153,10 +153,10 @@ public class DialogContraction extends CustomRel {
             this.dateMonth = this.month[todayMonth - 1];
             this.BMonth = String.valueOf(todayMonth);
             this.BDay = String.valueOf(todayDay);
-            // A new entry starts its duration pickers at the clock's current minute and second,
-            // and its start and end at the current time.
-            Min=getTimeCurrent().split(":")[0];
-            Sec=getTimeCurrent().split(":")[1];
+            // A new entry starts its duration pickers at zero, and its start and end at the
+            // current time.
+            Min="00";
+            Sec="00";
 
             HEnd=getTimeCurrent2().split(":")[0];
             MEnd=getTimeCurrent2().split(":")[1];

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.rallatia.liommadar.Dialog.RelMessageBox;
 import com.rallatia.liommadar.Main.Data.Entertaiment.Game.Break.BreakModel;
 import com.rallatia.liommadar.Main.Data.Entertaiment.Game.GameAssets;
-import com.rallatia.liommadar.Main.Forum.ProfileForum.FragProfileTalar;
 import com.rallatia.liommadar.Main.Main.FragMain;
 import com.rallatia.liommadar.MainActivity;
 import com.rallatia.liommadar.R;
@@ -399,8 +398,6 @@ public class FragLiomProfile extends mFragment implements View.OnClickListener {
         if (timer != null) {
             timer.cancel();
         }
-        // Destroying the view also opens the forum profile screen.
-        MainActivity.getGlobal().FinishFragStartFrag(new FragProfileTalar());
     }
 
 }

@@ -179,13 +179,13 @@ public class FragEntertainmentList extends mFragment implements View.OnClickList
 
     /**
      * Both lists are filled from the database first. With a network and an empty cache, a full
-     * fetch runs. With a network and the normal list, a version check runs and its result comes
+     * fetch runs, except for the saved list, which shows only what is stored. With a network and the normal list, a version check runs and its result comes
      * back through onUpdate. Otherwise the cache is shown as is.
      */
     private void setDataFull() {
         new DataBaseAccess().setHobbiesV2Saves(getContext(), modelFullSave, type, backPage.equals("save"));
         new DataBaseAccess().setHobbiesV2(getContext(), modelFull, type, backPage.equals("save"));
-        if (new Setting().isNetworkConnect() && modelFull.size() == 0) {
+        if (new Setting().isNetworkConnect() && modelFull.size() == 0 && !backPage.equals("save")) {
             getData();
         } else {
             if (new Setting().isNetworkConnect() && !backPage.equals("save")) {

@@ -1427,6 +1427,16 @@ public class FragVideoPlayerTraining extends mVideoParent {
         musicStarted();
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        try {
+            getLifecycleActivity().unbindService(connection);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
     private ServiceConnection connection = new ServiceConnection() {
 
         @Override

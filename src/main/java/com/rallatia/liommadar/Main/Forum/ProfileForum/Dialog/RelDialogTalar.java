@@ -161,6 +161,10 @@ public class RelDialogTalar extends CustomRel {
 
 
                             break;
+                        case "bio":
+                            fragProfileTalar.sendDataToServer("bio", fragProfileTalar.buyValue);
+
+                            break;
 
                     }
 
@@ -248,6 +252,10 @@ public class RelDialogTalar extends CustomRel {
                         case "background":
                             fragProfileTalar.sendDataToServer("background", fragProfileTalar.backgroundValue);
 
+
+                            break;
+                        case "bio":
+                            fragProfileTalar.sendDataToServer("bio", fragProfileTalar.buyValue);
 
                             break;
                     }
