@@ -179,8 +179,9 @@ public class FragEntertainmentList extends mFragment implements View.OnClickList
 
     /**
      * Both lists are filled from the database first. With a network and an empty cache, a full
-     * fetch runs, except for the saved list, which shows only what is stored. With a network and the normal list, a version check runs and its result comes
-     * back through onUpdate. Otherwise the cache is shown as is.
+     * fetch runs, except for the saved list, which shows only what is stored. With a network and
+     * the normal list, a version check runs and its result comes back through onUpdate. Otherwise
+     * the cache is shown as is.
      */
     private void setDataFull() {
         new DataBaseAccess().setHobbiesV2Saves(getContext(), modelFullSave, type, backPage.equals("save"));
